@@ -1,0 +1,7 @@
+package com.torrorex.photo.media;
+
+/**
+ * This class has no members.
+ */
+public class Placeholder {
+}

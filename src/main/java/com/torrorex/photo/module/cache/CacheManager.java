@@ -1,0 +1,84 @@
+package com.torrorex.photo.module.cache;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class CacheManager {
+
+	static Cache instance;
+
+	/**
+	 * Lazy, synchronized singleton that always uses InternalCache. The result of init is ignored,
+	 * so the instance is returned even if init failed.
+	 */
+	public static synchronized Cache getInstance(Context context) {
+		if (instance == null) {
+			CacheManager.instance = new InternalCache();
+			CacheManager.instance.init(context);
+		}
+		return instance;
+	}
+
+	/**
+	 * Sums the lengths of "*.cache" files in the app's internal cache directory only. It returns 0
+	 * on a missing directory, a non-directory path, or any thrown exception or error.
+	 */
+	public static long getCacheSize(Context context, String type) {
+		try {
+			File externalDir = null;
+			externalDir = context.getCacheDir();
+			if (externalDir == null) {
+				return 0;
+			}
+			if (externalDir.exists()) {
+				if (!externalDir.isDirectory()) {
+					return 0;
+				}
+				long fileSize = 0;
+				for (File file : externalDir.listFiles()) {
+					String path = file.getAbsolutePath();
+					if (path == null || !path.endsWith(".cache")) {
+						continue;
+					}
+					fileSize += file.length();
+				}
+				return fileSize;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} catch (Error e) {
+			e.printStackTrace();
+		}
+		return 0;
+	}
+
+	/**
+	 * Deletes only the "*.cache" files in the internal cache directory and leaves everything else
+	 * there. Failures are swallowed.
+	 */
+	public static void clearCache(Context context, String type) {
+		try {
+
+			File externalDir = null;
+			externalDir = context.getCacheDir();
+			if (externalDir != null) {
+				if (externalDir.exists()) {
+					if (externalDir.isDirectory()) {
+						for (File file : externalDir.listFiles()) {
+							String path = file.getAbsolutePath();
+							if (path == null || !path.endsWith(".cache")) {
+								continue;
+							}
+							file.delete();
+						}
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} catch (Error e) {
+			e.printStackTrace();
+		}
+	}
+}
