@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.torrorex.photo.media.ToastUtils;
 import com.torrorex.photo.module.cache.Cache;
 import com.torrorex.photo.module.cache.CacheManager;
 import com.torrorex.photo.module.reflection.R;
@@ -33,8 +34,7 @@ import com.torrorex.photo.module.reflection.util.MediaSaver;
 import com.torrorex.photo.module.reflection.util.PermissionHelper;
 import com.torrorex.photo.module.reflection.util.ServiceController;
 import com.torrorex.utils.BitmapUtils;
-import com.torrorex.utils.ToastUtils;
-import com.ralralia.photo.app.AppLog;
+import com.ralralia.photo.app.LogUtil;
 import com.ralralia.photo.picker.PickerModel;
 import com.ralralia.photo.picker.PickerTypes;
 
@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity {
 
 		} else if (requestCode == REQUEST_PICKER && resultCode == RESULT_OK && data != null) {
 			String path = data.getStringExtra("path");
-			AppLog.e("123","path:"+path);
+			LogUtil.e("123","path:"+path);
 			// Picker results carry a plain file path in the "path" extra; a load that returns null
 			// shows a toast instead of opening the editor.
 			Bitmap bmp = BitmapUtils.loadBitmap(context, path);
@@ -130,7 +130,7 @@ public class HomeActivity extends BaseActivity {
 				bmp.recycle();
 				this.openEditor();
 			} else {
-				ToastUtils.show(context, "could not load photo!");
+				ToastUtils.showShort(context, "could not load photo!");
 			}
 		}
 

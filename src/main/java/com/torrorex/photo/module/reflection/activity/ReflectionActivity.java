@@ -22,8 +22,9 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.torrorex.photo.module.cache.Cache;
 import com.torrorex.photo.module.cache.CacheManager;
 import com.torrorex.photo.module.reflection.R;
@@ -33,7 +34,7 @@ import com.torrorex.photo.module.reflection.shape.MaskEditView;
 import com.torrorex.photo.module.reflection.shape.ShapeMaskPanel;
 import com.torrorex.photo.module.reflection.util.MediaSaver;
 import com.torrorex.photo.photosdk.ArtProcess;
-import com.torrorex.utils.DisplayUtil;
+import com.torrorex.utils.DisplayUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class ReflectionActivity extends BaseActivity {
         public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
             if (fromUser) {
                 currentConfig.value = seekBar.getProgress() + currentConfig.min;
-                shapeMaskPanel.setConfigValue(currentConfig.key, currentConfig.value);
+                shapeMaskPanel.updateConfigValue(currentConfig.key, currentConfig.value);
 
                 // Brush settings only show a live preview while dragging; the brush itself is
                 // updated once in onStopTrackingTouch. MAIN_HEIGHT instead re-renders the
@@ -134,7 +135,7 @@ public class ReflectionActivity extends BaseActivity {
             shapeMaskListener.onOptionSelected("");
             maskEditView.setIsEdit(true);
 
-            maskEditView.clearShape();
+            maskEditView.setCurrentShape("");
             maskEditView.setDrawShape(false);
         }
 
@@ -145,7 +146,7 @@ public class ReflectionActivity extends BaseActivity {
             if ("CONFIG".equals(stage)) {
                 LayoutParams pm = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 optionLayout.removeAllViews();
-                optionLayout.addView(shapeMaskPanel.getMainView(), pm);
+                optionLayout.addView(shapeMaskPanel.getOptionView(), pm);
                 setVisibleWithAnimation(optionLayout, true);
 
                 maskEditView.setIsEdit(false);
@@ -153,7 +154,7 @@ public class ReflectionActivity extends BaseActivity {
                     || "PAINT_MASK".equals(stage)
                     || "FILL_MASK".equals(stage)
                     || "FILL_SRC".equals(stage)) {
-                maskEditView.setMask(EditorConfig.getMask(stage));
+                maskEditView.setMask(EditorConfig.parseTypeKey(stage));
             } else if ("SHAPE_MASK".equals(stage)) {
                 LayoutParams pm = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 coverLayout.removeAllViews();
@@ -162,7 +163,7 @@ public class ReflectionActivity extends BaseActivity {
             } else if ("SHAPE_OK".equals(stage)) {
                 shapeMaskPanel.setShapeMode(false);
 
-                maskEditView.clearShape();
+                maskEditView.commitShape();
                 maskEditView.setDrawShape(false);
             } else if (stage != null && stage.startsWith("MASK_SHAPE_ID")) {
                 maskEditView.setCurrentShape(stage);
@@ -221,7 +222,7 @@ public class ReflectionActivity extends BaseActivity {
     };
 
     private Cache cache;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     /**
      * 配置
      */
@@ -372,8 +373,8 @@ public class ReflectionActivity extends BaseActivity {
             return false;
         }
 
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(context));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
         editorConfig = new EditorConfig();
         shapeMaskPanel = new ShapeMaskPanel(context, editorConfig, shapeMaskListener);
@@ -411,7 +412,7 @@ public class ReflectionActivity extends BaseActivity {
         styleList.setAdapter(styleAdapter);
 
         LayoutParams rl = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        margin = DisplayUtil.dpToPx(context, 4.0F);
+        margin = DisplayUtils.dpToPx(context, 4.0F);
         rl.setMargins(margin, margin, margin, margin);
         bottomLayout.addView(styleList, rl);
 
@@ -457,7 +458,7 @@ public class ReflectionActivity extends BaseActivity {
     private void switchTab(String tab) {
         maskEditView.setDrawShape(false);
 
-        maskEditView.clearShape();
+        maskEditView.setCurrentShape("");
         if ("tv_effect".equals(tab)) {
             maskEditView.setIsEdit(false);
             currentTab = tab;
@@ -709,8 +710,8 @@ public class ReflectionActivity extends BaseActivity {
             if (holder.imageView.getTag() == null || !holder.imageView.getTag().equals(holder.value)) {
                 holder.imageView.setTag(holder.value);
                 holder.imageView.setImageResource(R.drawable.bg_item);
-                final String uri = com.b.a.b.d.b.a_2.ASSETS.b("reflection" + File.separator + holder.value + ".jpg");
-                imageLoader.a(uri, holder.imageView);
+                final String uri = ImageDownloader.Scheme.ASSETS.wrap("reflection" + File.separator + holder.value + ".jpg");
+                imageLoader.displayImage(uri, holder.imageView);
             }
 
             holder.foregroundView.setVisibility(View.INVISIBLE);

@@ -102,7 +102,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onShareItemSelected(ShareItem item) {
+    public void onShareSelected(ShareItem item) {
         // Every target shares the same saved file; only the helper or dialog differs.
         if (item.code == ShareItem.ShareTarget.FACEBOOK.code) {
             String mimeType = mimeType();

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.ralralia.photo.app.GalleryAppImpl;
-import com.ralralia.photo.model.PickerModel;
+import com.ralralia.photo.picker.PickerModel;
 import com.ralralia.photo.picker.PickerImpl;
 
 public class Application extends GalleryAppImpl {

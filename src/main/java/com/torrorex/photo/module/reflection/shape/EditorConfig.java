@@ -138,24 +138,23 @@ public class EditorConfig {
 
         public String label;
 
-        public int minValue;
+        public int min;
 
-        public int maxValue;
+        public int max;
 
         public int defaultValue;
 
-        public int currentValue;
+        public int value;
 
         /**
-         * currentValue starts equal to the default; nothing here keeps later values between
-         * minValue and maxValue.
+         * value starts equal to the default; nothing here keeps later values between min and max.
          */
         public ConfigItem(String k, String l, int min, int max, int de) {
             key = k;
             label = l;
-            minValue = min;
-            maxValue = max;
-            currentValue = defaultValue = de;
+            this.min = min;
+            this.max = max;
+            value = defaultValue = de;
         }
     }
 }

@@ -61,7 +61,7 @@ public class MaskEditView extends View {
     Paint maskPaint; // 遮罩画笔，用于对遮罩进行插入黑白色；
     Paint bitmapPaint; // 图像绘制画笔，用于生成遮罩结果图像；
 
-    ShapeManager shapeManager;
+    MaskShapeRepository shapeManager;
     ShapeModel currentShape;
     private long lastTickTime;
 
@@ -263,7 +263,7 @@ public class MaskEditView extends View {
         }
     }
 
-    public void applyConfig(String paintConfig, int level) {
+    public void showPaintPreview(String paintConfig, int level) {
         if ("CONFIG_SIZE".equals(paintConfig)) {
             setPaintSize(level);
         } else if ("CONFIG_ALPHA".equals(paintConfig)) {
@@ -275,7 +275,7 @@ public class MaskEditView extends View {
         invalidate();
     }
 
-    public void setIdleMode() {
+    public void hidePaintPreview() {
         this.mode = MODE_IDLE;
         invalidate();
     }
@@ -337,7 +337,7 @@ public class MaskEditView extends View {
         this.edgePaint.setMaskFilter(filter2);
     }
 
-    public void setPreviewMode(boolean flag) {
+    public void showOriginal(boolean flag) {
         Log.d("demo4","flag:"+flag);
         this.mode = flag ? MODE_SHAPE : MODE_IDLE;
         this.isPreviewMode = flag;
@@ -1070,7 +1070,7 @@ public class MaskEditView extends View {
         return isShapeMode;
     }
 
-    public void setShapeManager(ShapeManager manager) {
+    public void setShapeManager(MaskShapeRepository manager) {
         this.shapeManager = manager;
     }
 
@@ -1128,7 +1128,7 @@ public class MaskEditView extends View {
                 if (null != currentShape.bitmap) {
                     currentShape.bitmap.recycle();
                 }
-                currentShape.svgDrawing = shapeManager.findShape(currentShape.name).getDrawing();
+                currentShape.svgDrawing = shapeManager.findShape(currentShape.name).loadSvg();
                 currentShape.bitmap = createShapeBitmap(currentShape);
                 currentShape.matrix = new Matrix();
             } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torrorex.photo.module.reflection.R;
-import com.torrorex.utils.DensityUtils;
+import com.torrorex.utils.DisplayUtils;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class ShapeMaskPanel {
         inflater = LayoutInflater.from(this.context);
     }
 
-    public View getConfigView() {
+    public View getOptionView() {
         if (configView == null) {
             initConfigView();
         }
@@ -57,7 +57,7 @@ public class ShapeMaskPanel {
         return configView;
     }
 
-    public View getMaskView() {
+    public View getMainView() {
         if (maskView == null) {
             initMaskView();
         }
@@ -71,7 +71,7 @@ public class ShapeMaskPanel {
      * Does nothing until the mask view exists. When visible is true, the paint, eraser and fill
      * tools hide and only OK shows; false swaps them back.
      */
-    public void setPanelVisible(boolean visible) {
+    public void setShapeMode(boolean visible) {
         if (maskView != null) {
             maskPanel.paintButton.setVisibility(visible ? View.GONE : View.VISIBLE);
             maskPanel.eraserButton.setVisibility(visible ? View.GONE : View.VISIBLE);
@@ -80,7 +80,7 @@ public class ShapeMaskPanel {
         }
     }
 
-    public View getShapeGridView() {
+    public View getShapeView() {
         // Rebuilds if either reference is missing, so the grid and its RecyclerView are always
         // replaced together.
         if (shapeList == null || shapeGridView == null) {
@@ -315,8 +315,8 @@ public class ShapeMaskPanel {
             this.shapes = shapes;
             // These sizes are converted from dp to pixels, for example 32dp becomes 64px at
             // density 2.0. Nothing here applies them to a view.
-            itemWidth = DensityUtils.dip2px(context, 32);
-            itemHeight = DensityUtils.dip2px(context, 18);
+            itemWidth = DisplayUtils.dpToPx(context, 32);
+            itemHeight = DisplayUtils.dpToPx(context, 18);
         }
 
         public ShapeViewHolder newHolder(ViewGroup parent, int viewType) {

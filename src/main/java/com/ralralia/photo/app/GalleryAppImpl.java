@@ -1,0 +1,6 @@
+package com.ralralia.photo.app;
+
+import android.app.Application;
+
+public class GalleryAppImpl extends Application {
+}

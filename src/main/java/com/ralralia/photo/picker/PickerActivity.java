@@ -1,0 +1,9 @@
+package com.ralralia.photo.picker;
+
+import com.ralralia.photo.app.AbstractGalleryActivity;
+
+/**
+ * The picker's screen.
+ */
+public class PickerActivity extends AbstractGalleryActivity {
+}
