@@ -67,7 +67,7 @@ public class BaseCache implements Cache {
         if (cacheDir == null) {
             return false;
         }
-        return BaseOpera.clearCache(cacheDir, id);
+        return BaseOpera.isCacheValid(cacheDir, id);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class BaseCache implements Cache {
         if (cacheDir == null) {
             return false;
         }
-        return BaseOpera.isCacheValid(cacheDir, id);
+        return BaseOpera.clearCache(cacheDir, id);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class BaseCache implements Cache {
         if (cacheDir == null) {
             return false;
         }
-        return BaseOpera.clearCacheWithLevel(cacheDir, id);
+        return BaseOpera.isCacheValid(cacheDir, String.valueOf(id));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class BaseCache implements Cache {
         if (cacheDir == null) {
             return false;
         }
-        return BaseOpera.isCacheValid(cacheDir, String.valueOf(id));
+        return BaseOpera.clearCacheWithLevel(cacheDir, id);
     }
 
 
