@@ -66,10 +66,10 @@ public class ShareMoreDialog extends Dialog implements AdapterView.OnItemClickLi
         // the target list.
         sharable = EnvUtils.isSharable();
         items = ShareHelper.getShareItems(context, itemType, sharable);
-        // With no targets the dialog closes itself during onCreate, so the grid never gets an
-        // adapter or click listener.
+        // With no targets the dialog closes itself once shown (a dismiss inside onCreate, before
+        // show ends, does nothing), so the grid never gets an adapter or click listener.
         if (items == null || items.isEmpty()) {
-            dismiss();
+            rootLayout.post(this::dismiss);
         } else {
             adapter = new ShareMoreAdapter(context, items);
             shareGrid.setAdapter(adapter);
