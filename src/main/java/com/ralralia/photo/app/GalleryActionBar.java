@@ -140,11 +140,11 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 
 			selectBarItem(0);
 
-			ThemeResources.applyBackground(context, new View[] { rootLayout });
-			ThemeResources.applyTextColor(context, new TextView[] { titleTextView });
+			ThemeResources.setItemBackground(context, new View[] { rootLayout });
+			ThemeResources.setTextViewColor(context, new TextView[] { titleTextView });
 
-			leftImageView.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBackIcon()));
-			moreButton.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getMoreIcon()));
+			leftImageView.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBackButtonIcon()));
+			moreButton.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBtnMoreIcon()));
 
 			// In locked mode the action buttons are hidden and back closes the activity instead of
 			// calling onBack.
@@ -260,12 +260,12 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 		itemListener = listener;
 		actionBar.show();
 
-		ThemeResources.applyTheme(context);
-		ThemeResources.applyBackground(context, new View[] { rootLayout });
-		ThemeResources.applyTextColor(context, new TextView[] { titleTextView, textView });
+		ThemeResources.resetTheme(context);
+		ThemeResources.setItemBackground(context, new View[] { rootLayout });
+		ThemeResources.setTextViewColor(context, new TextView[] { titleTextView, textView });
 
-		leftImageView.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBackIcon()));
-		editButton.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getMoreIcon()));
+		leftImageView.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBackButtonIcon()));
+		editButton.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBtnMoreIcon()));
 
 	}
 
@@ -275,7 +275,7 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 
 	@Override
 	public void hideBar(boolean isSelection) {
-		GalleryLog.debug("ralralia-clusterbar", "hide");
+		LogUtil.debug("ralralia-clusterbar", "hide");
 		if (selectionMenu != null) {
 			selectionMenu.dismiss();
 			selectionMenu = null;
@@ -324,7 +324,7 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 		editButton.setTag("gallery");
 
 		backButton = (ButtonIcon) v.findViewById(R.id.iv_left);
-		backButton.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBackIcon()));
+		backButton.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBackButtonIcon()));
 		backButton.setOnClickListener(onLeftClick);
 
 		searchButton = (ButtonIcon) v.findViewById(R.id.iv_label);
@@ -354,13 +354,13 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 
 		this.itemListener = listener;
 
-		GalleryLog.debug("ralralia-clusterbar", "show");
+		LogUtil.debug("ralralia-clusterbar", "show");
 
-		ThemeResources.applyTheme(context);
-		ThemeResources.applyBackground(context, new View[] { rootLayout });
-		ThemeResources.applyTextColor(context, new TextView[] { titleTextView });
+		ThemeResources.resetTheme(context);
+		ThemeResources.setItemBackground(context, new View[] { rootLayout });
+		ThemeResources.setTextViewColor(context, new TextView[] { titleTextView });
 		searchButton.setDrawableIcon(context.getResources().getDrawable(R.drawable.black_btn_search));
-		editButton.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getMoreIcon()));
+		editButton.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBtnMoreIcon()));
 
 	}
 
@@ -394,10 +394,10 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 			view.setOnClickListener(onNoneClick);
 			actionBar.setDisplayShowCustomEnabled(true);
 
-			ThemeResources.applyBackground(context, new View[] { rootLayout });
-			ThemeResources.applyTextColor(context, new TextView[] { titleTextView, view });
+			ThemeResources.setItemBackground(context, new View[] { rootLayout });
+			ThemeResources.setTextViewColor(context, new TextView[] { titleTextView, view });
 
-			selectAllView.setImageResource(ThemeResources.getUncheckedIcon());
+			selectAllView.setImageResource(ThemeResources.getBtnSelectIcon());
 		}
 	}
 
@@ -423,10 +423,10 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 	@Override
 	public void setSelectAllState(boolean isSelectedAll) {
 		if (isSelectedAll) {
-			selectAllView.setImageResource(ThemeResources.getCheckedIcon());
+			selectAllView.setImageResource(ThemeResources.getSelectAllIcon());
 			selectAllView.setTag(Integer.valueOf(1));
 		} else {
-			selectAllView.setImageResource(ThemeResources.getUncheckedIcon());
+			selectAllView.setImageResource(ThemeResources.getBtnSelectIcon());
 			selectAllView.setTag(Integer.valueOf(0));
 		}
 	}
@@ -445,11 +445,11 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 					state = (Integer) v.getTag();
 				}
 				if (state == 0) {
-					((ImageView) v).setImageResource(ThemeResources.getCheckedIcon());
+					((ImageView) v).setImageResource(ThemeResources.getSelectAllIcon());
 					actionListener.onSelectAll(1);
 					v.setTag(Integer.valueOf(1));
 				} else {
-					((ImageView) v).setImageResource(ThemeResources.getUncheckedIcon());
+					((ImageView) v).setImageResource(ThemeResources.getBtnSelectIcon());
 					actionListener.onSelectAll(0);
 					v.setTag(Integer.valueOf(0));
 				}
@@ -665,7 +665,7 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 				} else {
 					loveButton.setVisibility(View.VISIBLE);
 				}
-				int ivLove = singlePhot ? ThemeResources.getLovedIcon() : ThemeResources.getUnlovedIcon();
+				int ivLove = singlePhot ? ThemeResources.getLikedIcon() : ThemeResources.getLikeBtnIcon();
 				loveButton.setDrawableIcon(context.getResources().getDrawable(ivLove));
 			}
 		}
@@ -758,7 +758,7 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 	@Override
 	public boolean onNavigationItemSelected(int menuPosition, long arg1) {
 		if ((itemListener != null) || (menuStateListener != null)) {
-			activity.getRenderRoot().lockRender();
+			activity.getGLRoot().lockRender();
 			try {
 				if (menuState == 1) {
 					selectedItem = 0;
@@ -787,7 +787,7 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 					}
 				}
 			} finally {
-				activity.getRenderRoot().unlockRender();
+				activity.getGLRoot().unlockRender();
 			}
 
 			return false;

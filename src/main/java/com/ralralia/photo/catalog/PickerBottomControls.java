@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.torrorex.photo.module.picker.R;
 import com.gc.materialdesign.views.ButtonIcon;
-import com.ralralia.photo.util.PickerModel;
-import com.ralralia.photo.util.PickerTypes;
+import com.ralralia.photo.picker.PickerModel;
+import com.ralralia.photo.picker.PickerTypes;
 import com.ralralia.photo.ui.ControlsBar;
 
 /**
@@ -23,13 +23,13 @@ public class PickerBottomControls extends ControlsBar {
     private View.OnClickListener cameraClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            host.onAction(9989);
+            host.onActionClick(9989);
         }
     };
     private View.OnClickListener okClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            host.onAction(9990);
+            host.onActionClick(9990);
         }
     };
 
