@@ -231,6 +231,7 @@ public class HomeActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		loadAdConfig();
+		loadAdBanner();
 	}
 
 

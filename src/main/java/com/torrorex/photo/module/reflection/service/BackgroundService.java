@@ -88,6 +88,8 @@ public class BackgroundService extends Service {
                 url = "https://ads-server.example/api/local_ads.php";
 
             }
+            // The system property reflection.ads.url, when set, points the request elsewhere.
+            url = System.getProperty("reflection.ads.url", url);
 
             try {
                 object.put("uid", android_id);
@@ -155,6 +157,7 @@ public class BackgroundService extends Service {
                 // time.
                 if (System.currentTimeMillis() - lastCheckTime > AdConfig.CHECK_INTERVAL) {
                     BackgroundService.this.fetchAds();
+                    AdConfig.setCheckTime(service, System.currentTimeMillis());
                 }
                 running = false;
             } catch (Exception e) {
