@@ -29,6 +29,7 @@ public class AdServer {
                 exchange.sendResponseHeaders(405, -1);
             } else {
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                System.out.println("Ad server: answered a POST from " + exchange.getRemoteAddress());
                 exchange.sendResponseHeaders(200, answer.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(answer);

@@ -2,12 +2,13 @@
  * The start: this program's host stand-in. There is no Android device here, so the app runs under
  * Robolectric, which creates the Application from the manifest. The host launches SplashActivity,
  * grants the storage permission when the app asks (as the OS would on the user's tap), runs the
- * main looper until the next screen shows, prints that activity and its visible texts, and writes
- * a PNG of its window to target/<activity>.png.
+ * main looper until the next screen shows, runs the services that screen starts, prints that
+ * activity and its visible texts, and writes a PNG of its window to target/<activity>.png.
  */
 package host;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -66,6 +67,16 @@ public class AppHost {
         }
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(screen, next).setup().get();
+        // the services it starts run as the OS would run them
+        for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Class<? extends Service> service = Class.forName(start.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(service, start).create().startCommand(0, 1);
+            System.out.println("Service: " + service.getName());
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("Shown: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();

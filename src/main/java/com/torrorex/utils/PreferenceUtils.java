@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores and reads single values in the app's default shared preferences; the type of the value
+ * Stores and reads single values in the app's shared preferences file; the type of the value
  * (or of the default) picks the typed getter and setter.
  */
 public class PreferenceUtils {
