@@ -49,6 +49,9 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        // This host has no network: the ad check goes to the ad stand-in on this machine.
+        System.setProperty("reflection.ads.url",
+                System.getProperty("reflection.ads.url", "http://127.0.0.1:8123/api/local_ads.php"));
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
