@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.ralralia.photo.app.GalleryApp;
+import com.ralralia.photo.app.LogUtil;
 import com.ralralia.photo.util.AlbumSorter;
 import com.ralralia.photo.util.FavoriteSort;
 import com.ralralia.photo.util.FavoriteStore;

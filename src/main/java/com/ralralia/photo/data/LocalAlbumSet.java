@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 
 import com.ralralia.photo.app.GalleryApp;
+import com.ralralia.photo.app.LogUtil;
 import com.ralralia.photo.common.concurrent.Future;
 import com.ralralia.photo.common.concurrent.FutureListener;
 import com.ralralia.photo.common.concurrent.ThreadPool.Job;

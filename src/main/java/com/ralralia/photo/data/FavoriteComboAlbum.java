@@ -1,0 +1,13 @@
+package com.ralralia.photo.data;
+
+import java.util.Comparator;
+
+/**
+ * The favourite photos and the favourite videos shown as one album.
+ */
+public class FavoriteComboAlbum extends ComboAlbum {
+
+	public FavoriteComboAlbum(Path path, Comparator<MediaItem> comparator, MediaItem2[] albums, int type) {
+		super(path, comparator, albums, type);
+	}
+}

@@ -1,0 +1,15 @@
+package com.ralralia.photo.data;
+
+import android.database.Cursor;
+
+/**
+ * A video of the media store.
+ */
+public class LocalVideoStore extends MediaItem {
+	public static final Path ITEM_PATH = Path.fromString("/local/video/item");
+	public static final String[] PROJECTION = { "_id", "_data", "_display_name", "datetaken" };
+
+	public LocalVideoStore(Path path, Cursor cursor) {
+		super(path, cursor);
+	}
+}

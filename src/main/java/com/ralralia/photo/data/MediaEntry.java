@@ -1,0 +1,25 @@
+package com.ralralia.photo.data;
+
+/**
+ * Anything that has a media path: an item or an album. Each entry registers itself with the
+ * DataManager under its path when it is made.
+ */
+public abstract class MediaEntry {
+	protected final Path mediaPath;
+	protected long dataVersion;
+
+	public MediaEntry(Path path, long version) {
+		mediaPath = path;
+		dataVersion = version;
+		DataManager.entries.put(path, this);
+	}
+
+	public Path getPath() {
+		return mediaPath;
+	}
+
+	/** Flags of the operations this entry supports; none by default. */
+	public int getSupportedOperations() {
+		return 0;
+	}
+}
