@@ -121,8 +121,10 @@ public class FavoriteAlbum extends LocalAlbum {
 					while (ids[tid] < f) {
 						++tid;
 						if (tid >= count3)
-							return mis;
+							break;
 					}
+					if (tid >= count3 || ids[tid] > f)
+						continue;
 					mis.add(loadOrUpdateItem(path.getChild(f), cursor, dataManager, application,
 							isimage));
 					tid++;

@@ -147,12 +147,12 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 					}
 				}
 
-				else if (type == PathTypes.ALL_VIDEO_ID) {
+				else if (type == PathTypes.ALL_IMAGE_ID) {
 					item = new LocalImageAlbum(path, app, type, true, albumName);
 					AlbumChangeTracker.getInstance().track((LocalImageAlbum) item);
 				}
 
-				else if (type == PathTypes.ALL_IMAGE_ID) {
+				else if (type == PathTypes.ALL_VIDEO_ID) {
 					item = new LocalVideoAlbum(path, app, type, false, albumName);
 					AlbumChangeTracker.getInstance().track((LocalVideoAlbum) item);
 				} else {
@@ -457,14 +457,14 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 
 				if (PathTypes.exists("Pictures")) {
 
-					if (HiddenAlbums.getInstance(app.getAndroidContext()).isHidden(PathTypes.SCREENSHOTS_ID)) {
+					if (!HiddenAlbums.getInstance(app.getAndroidContext()).isHidden(PathTypes.PICTURES_ID)) {
 						albums2.add(createAlbum(dataManager, albumType, mediaPath, PathTypes.PICTURES_ID, "Pictures"));
 					}
 				}
 
 				if (PathTypes.exists("tencent/MicroMsg/WeiXin")) {// 微信目录
 
-					if (HiddenAlbums.getInstance(app.getAndroidContext()).isHidden(PathTypes.WEIXIN_ID)) {
+					if (!HiddenAlbums.getInstance(app.getAndroidContext()).isHidden(PathTypes.WEIXIN_ID)) {
 						albums2.add(createAlbum(dataManager, albumType, mediaPath, PathTypes.WEIXIN_ID,
 								"tencent/MicroMsg/WeiXin"));
 					}
@@ -472,7 +472,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 
 				if (PathTypes.exists("Tencent/QQ_Images")) {// QQ目录
 
-					if (HiddenAlbums.getInstance(app.getAndroidContext()).isHidden(PathTypes.QQ_IMAGES_ID)) {
+					if (!HiddenAlbums.getInstance(app.getAndroidContext()).isHidden(PathTypes.QQ_IMAGES_ID)) {
 						albums2.add(createAlbum(dataManager, albumType, mediaPath, PathTypes.QQ_IMAGES_ID,
 								"Tencent/QQ_Images"));
 					}
