@@ -14,10 +14,6 @@ public abstract class MediaEntry {
 		DataManager.entries.put(path, this);
 	}
 
-	public Path getPath() {
-		return mediaPath;
-	}
-
 	/** Flags of the operations this entry supports; none by default. */
 	public int getSupportedOperations() {
 		return 0;

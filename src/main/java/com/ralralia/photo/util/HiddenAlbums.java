@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class HiddenAlbums implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static final String PREFS = "gallery_settings";
-    public static final String KEY = "hidden_buckets";
+    private static final String KEY = "hidden_buckets";
 
     private static HiddenAlbums instance;
 
