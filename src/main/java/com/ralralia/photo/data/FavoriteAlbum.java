@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.ralralia.photo.app.GalleryApp;
+import com.ralralia.photo.app.LogUtil;
 import com.ralralia.photo.util.AlbumSorter;
 import com.ralralia.photo.util.FavoriteSort;
 import com.ralralia.photo.util.FavoriteStore;
@@ -120,8 +121,10 @@ public class FavoriteAlbum extends LocalAlbum {
 					while (ids[tid] < f) {
 						++tid;
 						if (tid >= count3)
-							return mis;
+							break;
 					}
+					if (tid >= count3 || ids[tid] > f)
+						continue;
 					mis.add(loadOrUpdateItem(path.getChild(f), cursor, dataManager, application,
 							isimage));
 					tid++;
