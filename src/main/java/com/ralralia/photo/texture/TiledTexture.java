@@ -183,7 +183,7 @@ public class TiledTexture implements Texture {
     private int uploadIndex = 0;
 
     // Uploads one tile; returns true once every tile has been uploaded.
-    private boolean uploadNextTile(GLCanvas canvas) {
+    private boolean uploadNextTile(RenderTarget canvas) {
         boolean done = (uploadIndex == tiles.length);
         if (!done) {
             synchronized (tiles) {
@@ -266,7 +266,7 @@ public class TiledTexture implements Texture {
     }
 
     @Override
-    public void draw(GLCanvas canvas, int x, int y, int width, int height) {
+    public void draw(RenderTarget canvas, int x, int y, int width, int height) {
         RectF source = this.tileRect;
         RectF dest = this.targetRect;
         float mx = (float) width / this.width;
@@ -285,7 +285,7 @@ public class TiledTexture implements Texture {
         }
     }
 
-    public void drawScaled(GLCanvas canvas, int target, float alpha, int x, int y, int width, int height) {
+    public void drawScaled(RenderTarget canvas, int target, float alpha, int x, int y, int width, int height) {
         RectF source = this.tileRect;
         RectF dest = this.targetRect;
         float mx = (float) width / this.width;
@@ -307,7 +307,7 @@ public class TiledTexture implements Texture {
     private final RectF tileRect = new RectF();
     private final RectF targetRect = new RectF();
 
-    public void drawClipped(GLCanvas canvas, RectF source, RectF target) {
+    public void drawClipped(RenderTarget canvas, RectF source, RectF target) {
         RectF tileRect = this.tileRect;
         RectF targetRect = this.targetRect;
         float sx = source.left;
@@ -365,7 +365,7 @@ public class TiledTexture implements Texture {
         }
 
         @Override
-        public boolean uploadBatch(GLCanvas canvas, boolean force) {
+        public boolean uploadBatch(RenderTarget canvas, boolean force) {
             ArrayDeque<TiledTexture> pending = this.pending;
             synchronized (this) {
                 long start = SystemClock.uptimeMillis();
@@ -400,7 +400,7 @@ public class TiledTexture implements Texture {
     }
 
     @Override
-    public void draw(GLCanvas canvas, int x, int y) {
+    public void draw(RenderTarget canvas, int x, int y) {
         draw(canvas, x, y, width, height);
     }
 
