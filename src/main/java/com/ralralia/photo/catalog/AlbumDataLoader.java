@@ -133,6 +133,7 @@ public class AlbumDataLoader implements MediaSet.Listener {
         if (entry == null)
             return;
         entry.task.cancel();
+        entry.task = null;
         if (entry.thumbSize != null)
             entry.thumbSize.recycle();
     }
@@ -150,7 +151,7 @@ public class AlbumDataLoader implements MediaSet.Listener {
                 @Override
                 public void run() {
                     Bitmap bitmap = future.get();
-                    if (bitmap == null || future.isCancelled())
+                    if (bitmap == null || entry.task != future)
                         return;
                     entry.thumbSize = new TiledTexture(bitmap);
                     entry.texture = entry.thumbSize;

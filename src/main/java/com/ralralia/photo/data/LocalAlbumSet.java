@@ -147,12 +147,12 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 					}
 				}
 
-				else if (type == PathTypes.ALL_VIDEO_ID) {
+				else if (type == PathTypes.ALL_IMAGE_ID) {
 					item = new LocalImageAlbum(path, app, type, true, albumName);
 					AlbumChangeTracker.getInstance().track((LocalImageAlbum) item);
 				}
 
-				else if (type == PathTypes.ALL_IMAGE_ID) {
+				else if (type == PathTypes.ALL_VIDEO_ID) {
 					item = new LocalVideoAlbum(path, app, type, false, albumName);
 					AlbumChangeTracker.getInstance().track((LocalVideoAlbum) item);
 				} else {

@@ -2,6 +2,8 @@ package com.ralralia.photo.data;
 
 import android.database.Cursor;
 
+import java.net.URLConnection;
+
 /**
  * One photo or video, read from a media-store row whose columns are, in order, _id, _data,
  * _display_name and datetaken (ImageItem.PROJECTION and LocalVideoStore.PROJECTION).
@@ -22,5 +24,10 @@ public abstract class MediaItem extends MediaEntry {
 		filePath = cursor.getString(1);
 		name = cursor.getString(2);
 		dateTaken = cursor.getLong(3);
+	}
+
+	/** The type of the file, told by its name's extension ("image/gif" for a .gif), or null. */
+	public String getMimeType() {
+		return URLConnection.guessContentTypeFromName(filePath);
 	}
 }
