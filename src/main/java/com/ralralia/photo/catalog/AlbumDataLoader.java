@@ -13,16 +13,19 @@ import com.ralralia.photo.common.concurrent.FutureListener;
 import com.ralralia.photo.common.concurrent.ThreadPool;
 import com.ralralia.photo.data.ImageItem;
 import com.ralralia.photo.data.MediaItem;
+import com.ralralia.photo.data.MediaItem2;
 import com.ralralia.photo.data.Path;
 import com.ralralia.photo.texture.Texture;
 import com.ralralia.photo.texture.TiledTexture;
+import com.ralralia.photo.util.FavoriteStore;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * Keeps the entries of the slots in the active range of a MediaSet: each entry's item, and its
- * thumbnail (a square of thumbSize pixels cut from the photo's centre) decoded on the thread pool
- * and uploaded as a TiledTexture. Loading runs between resume and pause.
+ * Keeps the entries of the slots in the active range of a MediaSet: each entry's item, whether it
+ * is a favourite, and its thumbnail (a square of thumbSize pixels cut from the photo's centre)
+ * decoded on the thread pool and uploaded as a TiledTexture. Loading runs between resume and pause.
  */
 public class AlbumDataLoader implements MediaSet.Listener {
 
@@ -117,11 +120,13 @@ public class AlbumDataLoader implements MediaSet.Listener {
         if (paused || entries.length == 0)
             return;
         ArrayList<MediaItem> items = mediaSet.getItems(activeStart, entries.length);
+        int[] liked = FavoriteStore.getIds("image");
         for (int i = 0; i < entries.length && i < items.size(); i++) {
             AlbumEntry entry = new AlbumEntry();
             entry.mediaItem = items.get(i);
             entry.path = entry.mediaItem.getPath();
-            entry.mediaType = 2;
+            entry.mediaType = MediaItem2.MEDIA_TYPE_IMAGE;
+            entry.showLiked = Arrays.binarySearch(liked, entry.mediaItem.id) >= 0;
             entry.task = threadPool.submit(new ThumbnailJob(entry.mediaItem), new ThumbnailListener(entry));
             entries[i] = entry;
         }

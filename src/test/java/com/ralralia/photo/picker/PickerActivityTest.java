@@ -175,6 +175,10 @@ public class PickerActivityTest {
         tapSlot(picker, 0);
         tapSlot(picker, 2);
         assertTrue(!picker.isFinishing());
+        Bitmap grid = Bitmap.createBitmap(720, 200, Bitmap.Config.ARGB_8888);
+        picker.findViewById(R.id.gl_root_view).draw(new Canvas(grid));
+        assertEquals(0xFF33B5E5, grid.getPixel(2, 88)); // the selection's frame on slot 0, not on 1
+        assertTrue(grid.getPixel(183, 88) != 0xFF33B5E5);
         ok.performClick();
         assertEquals(Arrays.asList(photos.get(0), photos.get(2)),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("paths"));
