@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +53,7 @@ public class PickerActivityTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
         for (int i = 0; i < 40; i++) {
@@ -164,6 +166,7 @@ public class PickerActivityTest {
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(path, shadowOf(picker).getResultIntent().getStringExtra("path"));
+        assertTrue(path.startsWith(Environment.getExternalStorageDirectory().getPath()));
     }
 
     @Test
