@@ -80,48 +80,62 @@ public class AlbumDataLoader implements MediaSet.Listener {
         return entries[index - activeStart];
     }
 
+    /**
+     * Entries that stay in the range are kept; the others are freed and the new ones loaded.
+     */
     public void setActiveRange(int start, int end) {
         if (start == activeStart && end == activeEnd)
             return;
+        AlbumEntry[] kept = new AlbumEntry[Math.max(0, end - start)];
+        for (int i = 0; i < entries.length; i++) {
+            int index = activeStart + i;
+            if (index >= start && index < end)
+                kept[index - start] = entries[i];
+            else
+                freeEntry(entries[i]);
+        }
+        entries = kept;
         activeStart = start;
         activeEnd = end;
-        reloadEntries();
+        loadEntries();
     }
 
     @Override
     public void onContentChanged() {
-        int start = activeStart;
-        int end = activeEnd;
-        // a new count may move the slot view's range, which reloads the entries
+        // the items may have moved: all entries are made again, in the range the new count gives
+        freeEntries();
         if (listener != null)
             listener.onItemChanged(mediaSet.getCount());
-        if (start == activeStart && end == activeEnd)
-            reloadEntries();
+        loadEntries();
     }
 
     public void pause() {
         paused = true;
         uploader.clear();
-        for (AlbumEntry entry : entries)
-            freeEntry(entry);
-        entries = new AlbumEntry[0];
+        freeEntries();
     }
 
     public void resume() {
         paused = false;
         TiledTexture.initStaticResources();
-        reloadEntries();
+        loadEntries();
     }
 
-    private void reloadEntries() {
+    private void freeEntries() {
         for (AlbumEntry entry : entries)
             freeEntry(entry);
-        entries = new AlbumEntry[Math.max(0, activeEnd - activeStart)];
-        if (paused || entries.length == 0)
+        entries = new AlbumEntry[entries.length];
+    }
+
+    // makes the missing entries of the active range and starts their thumbnails
+    private void loadEntries() {
+        if (paused || !Arrays.asList(entries).contains(null))
             return;
         ArrayList<MediaItem> items = mediaSet.getItems(activeStart, entries.length);
         int[] liked = FavoriteStore.getIds("image");
         for (int i = 0; i < entries.length && i < items.size(); i++) {
+            if (entries[i] != null)
+                continue;
             AlbumEntry entry = new AlbumEntry();
             entry.mediaItem = items.get(i);
             entry.path = entry.mediaItem.getPath();

@@ -162,6 +162,7 @@ public class PickerActivityTest {
                 new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         row.moveToFirst();
         String path = row.getString(0);
+        row.close();
         new File(photos.get(0)).renameTo(new File(path)); // the camera app writes the photo
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
