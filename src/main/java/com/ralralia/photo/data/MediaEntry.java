@@ -14,6 +14,11 @@ public abstract class MediaEntry {
 		DataManager.entries.put(path, this);
 	}
 
+	/** Called by the picker's screen (MediaSet, AlbumDataLoader, PickerActivity). */
+	public Path getPath() {
+		return mediaPath;
+	}
+
 	/** Flags of the operations this entry supports; none by default. */
 	public int getSupportedOperations() {
 		return 0;

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.torrorex.photo.module.cache.CacheManager;
 import com.torrorex.photo.module.picker.R;
 import com.torrorex.photo.module.reflection.activity.HomeActivity;
 import com.torrorex.photo.module.reflection.activity.ReflectionActivity;
@@ -97,6 +98,11 @@ public class PickerActivityTest {
         return picker();
     }
 
+    private static void assertClose(int want, int shown) {
+        assertTrue(Math.abs(Color.red(want) - Color.red(shown)) + Math.abs(Color.green(want) - Color.green(shown))
+                + Math.abs(Color.blue(want) - Color.blue(shown)) < 30);
+    }
+
     private static void touch(Activity picker, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         picker.findViewById(R.id.gl_root_view).dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -122,8 +128,7 @@ public class PickerActivityTest {
         }
         int[] at = new int[2];
         picker.findViewById(R.id.gl_root_view).getLocationInWindow(at);
-        int shown = png.getPixel(at[0] + 88, at[1] + 88) ^ colour(39);
-        assertTrue(Math.abs((byte) shown) + Math.abs((byte) (shown >> 8)) + Math.abs((byte) (shown >> 16)) < 30);
+        assertClose(colour(39), png.getPixel(at[0] + 88, at[1] + 88)); // the newest photo's thumbnail
 
         tapSlot(picker, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -131,6 +136,7 @@ public class PickerActivityTest {
         assertEquals(photos.get(1), result.getStringExtra("path"));
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, result);
         assertEquals(ReflectionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertClose(colour(38), CacheManager.getInstance(home).loadBitmap("SOURCE_CACHE").getPixel(32, 24));
     }
 
     @Test
