@@ -4,7 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 
 import com.torrorex.photo.module.picker.R;
-import com.ralralia.photo.catalog.MediaItem;
+import com.ralralia.photo.data.MediaItem;
 
 /**
  * The picker's top bar on the activity's ActionBar: the screen picks which bar shows, and hears of

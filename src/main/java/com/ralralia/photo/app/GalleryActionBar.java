@@ -14,7 +14,7 @@ import com.torrorex.photo.media.ThemeResources;
 import com.torrorex.photo.module.picker.R;
 import com.gc.materialdesign.views.ButtonIcon;
 import com.ralralia.photo.catalog.ClusterMenu;
-import com.ralralia.photo.catalog.MediaItem;
+import com.ralralia.photo.data.MediaItem;
 import com.ralralia.photo.ui.ActionMenu;
 import com.ralralia.photo.ui.MenuPanel;
 import com.ralralia.photo.ui.MoreMenuHelper;

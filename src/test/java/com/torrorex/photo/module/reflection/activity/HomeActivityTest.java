@@ -2,15 +2,11 @@ package com.torrorex.photo.module.reflection.activity;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,12 +22,13 @@ import com.torrorex.photo.module.reflection.util.AdConfig;
 import com.torrorex.photo.module.reflection.util.PermissionHelper;
 import com.torrorex.photo.module.reflection.util.VolleyHelper;
 
+import host.MediaStoreProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,15 +75,7 @@ public class HomeActivityTest {
     public void cameraPhotoOpensEditorAndRefusalShowsToast() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PermissionHelper.handlePermissionResult(PermissionHelper.REQUEST_CAMERA, new String[0], new int[0]);
-        // Until the media-provider stand-in lands (Robolectric's own refuses _data), one that takes the insert.
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-            public String getType(Uri u) { return null; }
-            public Uri insert(Uri u, ContentValues v) { return ContentUris.withAppendedId(u, 1); }
-            public int delete(Uri u, String s, String[] a) { return 0; }
-            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-        });
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         HomeActivity home = home();
         answerCamera(home, PERMISSION_DENIED);
         assertEquals(home.getString(R.string.must_allow_camera), ShadowToast.getTextOfLatestToast());
@@ -97,8 +86,12 @@ public class HomeActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertNotNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         // The camera app writes the file that the output Uri stands for (its DATA), then answers.
-        String path = shadowOf(home.getContentResolver()).getInsertStatements().get(0)
-                .getContentValues().getAsString(MediaStore.Images.Media.DATA);
+        String path;
+        try (Cursor row = home.getContentResolver().query(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            path = row.getString(0);
+        }
         assertTrue(path.startsWith(Environment.getExternalStorageDirectory() + "/photoapp/reflection/photo/"));
         try (FileOutputStream out = new FileOutputStream(path)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
