@@ -23,6 +23,8 @@ public class c {
      */
     public Bitmap renderBitmap(int w, int h) {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        svg.setDocumentWidth(w); // else androidsvg draws at the document's own size
+        svg.setDocumentHeight(h);
         svg.renderToCanvas(new Canvas(bitmap), new RectF(0, 0, w, h));
         return bitmap;
     }

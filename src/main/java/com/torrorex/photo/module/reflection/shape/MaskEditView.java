@@ -1081,9 +1081,9 @@ public class MaskEditView extends View {
             if (currentShape != null) {
                 currentShape.release();
                 currentShape = null;
+                mode = MODE_IDLE;
             }
             isShapeMode = false;
-            mode = MODE_IDLE;
             invalidate();
         } else {
             // A new model is built when there is none or the old one was released. Otherwise only
