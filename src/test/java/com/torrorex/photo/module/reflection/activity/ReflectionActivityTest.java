@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -25,13 +26,14 @@ import com.torrorex.photo.module.cache.CacheManager;
 import com.torrorex.photo.module.reflection.R;
 import com.torrorex.photo.module.reflection.shape.MaskEditView;
 
+import host.MediaStoreProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -365,8 +367,7 @@ public class ReflectionActivityTest {
     public void doneSavesJpegAndOpensShare() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         start();
-        // Robolectric's media provider refuses _data as Android 10 did; without it the insert is recorded
-        ShadowContentResolver.registerProviderInternal("media", null);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         style(2);
         Bitmap r = result();
         click(R.id.tv_done);
@@ -385,9 +386,11 @@ public class ReflectionActivityTest {
         assertEquals(960, o.outWidth);
         assertEquals(720, o.outHeight);
         assertTrue(near(r.getPixel(480, 600), BitmapFactory.decodeStream(new FileInputStream(path)).getPixel(480, 600)));
-        ShadowContentResolver.InsertStatement row = shadowOf(act.getContentResolver()).getInsertStatements().get(0);
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
-        assertEquals(path, row.getContentValues().getAsString(MediaStore.Images.Media.DATA));
+        try (Cursor row = act.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(path, row.getString(0));
+        }
     }
 
     @Test
