@@ -14,13 +14,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torrorex.photo.media.DateUtil;
+import com.torrorex.photo.media.DateUtils;
 import com.torrorex.photo.media.MapUtil;
 import com.torrorex.photo.media.ThemeResources;
 import com.torrorex.photo.media.ToastUtils;
 import com.torrorex.photo.module.picker.R;
 import com.ralralia.photo.data.FileItem;
-import com.ralralia.photo.exif.ExifUtil;
+import com.ralralia.photo.storage.ExifUtil;
 import com.ralralia.photo.util.PathUtil;
 
 import java.io.File;
@@ -176,32 +176,32 @@ public class PictureInfoDialog extends Dialog implements View.OnClickListener {
 			}
 
 			// A non-positive time is shown as unknown.
-			long create = DateUtil.toMillis(item.createdTime);
+			long create = DateUtils.normalizeTimestamp(item.createdTime);
 			if (create > 0) {
-				createTimeView.setText(DateUtil.format(create));
+				createTimeView.setText(DateUtils.formatSlashDateTime(create));
 			} else {
 				createTimeView.setText(R.string.btn_unknown);
 			}
-			long modify = DateUtil.toMillis(item.modifiedTime);
+			long modify = DateUtils.normalizeTimestamp(item.modifiedTime);
 			if (modify > 0) {
-				modifyTimeView.setText(DateUtil.format(modify));
+				modifyTimeView.setText(DateUtils.formatSlashDateTime(modify));
 			} else {
 				modifyTimeView.setText(R.string.btn_unknown);
 			}
 
-			String exif = ExifUtil.getExif(item.exifData);
+			String exif = ExifUtil.getExifInfo(item.exifData);
 			if (exif != null && !exif.isEmpty()) {
 				exifView.setText(exif);
 			} else {
 				exifView.setText(R.string.btn_unknown);
 			}
-			String camera = ExifUtil.getCamera(item.exifData);
+			String camera = ExifUtil.getExifModel(item.exifData);
 			if (camera != null && !camera.isEmpty()) {
 				cameraView.setText(camera);
 			} else {
 				cameraView.setText(R.string.btn_unknown);
 			}
-			String flash = ExifUtil.getFlash(item.exifData);
+			String flash = ExifUtil.getExifFlash(item.exifData);
 			if (flash != null && !flash.isEmpty()) {
 				try {
 					// Flash values 1 and 9 read as on, any other number as off, and a non-numeric

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.torrorex.photo.media.PathProvider;
-import com.torrorex.photo.media.util.StringHelper;
+import com.torrorex.utils.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -179,7 +179,7 @@ public class ExifUtil {
         boolean resutt = false;
         if (!TextUtils.isEmpty(sourcePath)) {
             String sdCardPath = getExtSdCardPath();
-            if (!StringHelper.isEmpty(sdCardPath)) {
+            if (!StringUtil.isEmpty(sdCardPath)) {
                 // Matches when the card path appears anywhere in sourcePath, not only as a prefix.
                 resutt = sourcePath.contains(sdCardPath);
             }
