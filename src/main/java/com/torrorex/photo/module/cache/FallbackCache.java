@@ -56,7 +56,7 @@ public class FallbackCache implements Cache {
 
         r = current.save(bitmap, id);
         // 写入失败时切换到备用缓存
-        if (id == 0 && !r) {
+        if (!r) {
             current = secondary;
             if (current == null) {
                 return r;
