@@ -10,7 +10,7 @@ import com.torrorex.photo.dialog.DialogManager;
 import com.torrorex.photo.media.ThemeResources;
 import com.torrorex.photo.module.picker.R;
 import com.gc.materialdesign.views.ButtonIcon;
-import com.ralralia.photo.data.DataItem;
+import com.ralralia.photo.data.MediaEntry;
 import com.ralralia.photo.task.ProgressTask;
 import com.ralralia.photo.ui.BottomControls;
 
@@ -166,7 +166,7 @@ public class CatalogToolbar extends BottomControls implements ProgressTask.Callb
     }
 
     @Override
-    public void onItemsLoaded(int action, List<DataItem> items) {
+    public void onItemsLoaded(int action, List<MediaEntry> items) {
 
     }
 

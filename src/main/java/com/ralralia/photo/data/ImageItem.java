@@ -5,7 +5,7 @@ import android.database.Cursor;
 /**
  * A photo of the media store.
  */
-public class ImageItem extends MediaItem {
+public class ImageItem extends FileItem {
 	public static final Path ITEM_PATH = Path.fromString("/local/image/item");
 	public static final String[] PROJECTION = { "_id", "_data", "_display_name", "datetaken" };
 
@@ -15,5 +15,10 @@ public class ImageItem extends MediaItem {
 
 	public String getFilePath() {
 		return filePath;
+	}
+
+	@Override
+	public int getMediaType() {
+		return MediaItem2.MEDIA_TYPE_IMAGE;
 	}
 }

@@ -184,7 +184,7 @@ public class GifPlayer {
         try {
             if (movie != null) { // There is a film
                 if (bitmap != null) {
-                    if (bitmap.isRecycled()) {
+                    if (!bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
                     bitmap = null;

@@ -204,10 +204,10 @@ public class PictureInfoDialog extends Dialog implements View.OnClickListener {
 			String flash = ExifUtil.getExifFlash(item.exifData);
 			if (flash != null && !flash.isEmpty()) {
 				try {
-					// Flash values 1 and 9 read as on, any other number as off, and a non-numeric
-					// value as unknown.
+					// A flash value with bit 0 set (the flash fired) reads as on, any other number
+					// as off, and a non-numeric value as unknown.
 					int val = Integer.valueOf(flash);
-					if (val == 1 || val == 9) {
+					if ((val & 1) == 1) {
 						flashView.setText(R.string.txt_open);
 					} else {
 						flashView.setText(R.string.txt_close);

@@ -3,11 +3,16 @@ package com.ralralia.photo.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+
+import com.ralralia.photo.data.MediaEntry;
 
 /**
  * A bar of buttons laid over the bottom of a screen: inflates its layout into the screen's pane
- * and tells the host the action code of a tapped button.
+ * and tells the host the action code of a tapped button. Every view of the layout that has an id
+ * hands its taps to onControlClick when isControlId accepts the id; a bar may set its own
+ * listeners over these.
  */
 public class ControlsBar {
 
@@ -17,15 +22,56 @@ public class ControlsBar {
     }
 
     protected final ControlsHost host;
+    protected final Context context;
     protected final View rootView;
+    /** Leaves out the photo page's more and delete entries; the picker's bar has none. */
+    protected boolean compact;
+    /** Which panel of the bar shows: 0 the main one, 1 the extra tools. */
+    protected int toolerState;
 
-    /**
-     * compact asks the photo page's bar to leave out its more and delete entries; the picker's bar
-     * has none.
-     */
+    private final View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            if (isControlId(view.getId())) {
+                onControlClick(view.getId());
+            }
+        }
+    };
+
     public ControlsBar(ControlsHost host, Context context, RelativeLayout parent, int layoutId, boolean compact) {
         this.host = host;
+        this.context = context;
+        this.compact = compact;
         rootView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         parent.addView(rootView);
+        listen(rootView);
+    }
+
+    private void listen(View view) {
+        if (view.getId() != View.NO_ID) {
+            view.setOnClickListener(clickListener);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                listen(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** A bar with more tools shows its more and delete entries. */
+    public void setMoreable(boolean moreable) {
+        compact = !moreable;
+    }
+
+    protected boolean isControlId(int id) {
+        return false;
+    }
+
+    public void onControlClick(int id) {
+    }
+
+    /** The screen's current item changed; index may carry an action code back to the bar. */
+    public void onItemChanged(int index, MediaEntry item) {
     }
 }
