@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExifUtilTest {
-    static File jpeg(File f) throws Exception {
+    public static File jpeg(File f) throws Exception {
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
