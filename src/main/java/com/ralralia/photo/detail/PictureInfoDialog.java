@@ -221,7 +221,9 @@ public class PictureInfoDialog extends Dialog implements View.OnClickListener {
 			}
 
 		} else {
-			dismiss();
+			// Posted: onCreate runs inside show(), before the dialog counts as showing, so a
+			// dismiss made here would be lost.
+			handler.post(this::dismiss);
 		}
 		// Theme is applied even after dismiss, so all views must already be bound.
 		applyTheme();

@@ -1,11 +1,13 @@
 package com.ralralia.photo.detail;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.media.ExifInterface;
+import android.os.Looper;
 import android.provider.MediaStore.Images.Media;
 import android.widget.TextView;
 
@@ -60,6 +62,7 @@ public class PictureInfoDialogTest {
         assertTrue(f.delete());
         dialog = new PictureInfoDialog(activity, item, false);
         dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
     }
 
