@@ -4,7 +4,8 @@
  * files URIs of a volume ("external") read and write its photos (media_type 1), videos (3) or all
  * rows. As the system's provider does, an insert fills bucket_id (the hash of the folder's full
  * path in lower case), bucket_display_name and _display_name from _data, and every change is
- * notified on the URI it touched. The "limit" query parameter limits a query. The tests and the
+ * notified on the URI it touched. The "limit" query parameter limits a query. It keeps no
+ * thumbnails: deleting under the images or video thumbnails URI deletes nothing. The tests and the
  * start register it; the manifest does not.
  */
 package host;
@@ -28,6 +29,7 @@ public class MediaStoreProvider extends ContentProvider {
     private static final int VIDEO = 3;
     private static final int FILES = 4;
     private static final int ITEM = 16;
+    private static final int THUMBNAILS = 32;
     private static final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
@@ -37,6 +39,8 @@ public class MediaStoreProvider extends ContentProvider {
         matcher.addURI("media", "*/video/media/#", VIDEO | ITEM);
         matcher.addURI("media", "*/file", FILES);
         matcher.addURI("media", "*/file/#", FILES | ITEM);
+        matcher.addURI("media", "*/images/thumbnails", THUMBNAILS);
+        matcher.addURI("media", "*/video/thumbnails", THUMBNAILS);
     }
 
     private SQLiteDatabase db;
@@ -124,6 +128,9 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         int match = match(uri);
+        if (match == THUMBNAILS) {
+            return 0;
+        }
         int count = db.delete("files", where(match, selection), whereArgs(match, uri, selectionArgs));
         if (count > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
