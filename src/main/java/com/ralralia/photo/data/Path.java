@@ -43,6 +43,11 @@ public class Path {
 		}
 	}
 
+	/** The path one segment up: "/local/all/5" gives "/local/all". */
+	public Path getParent() {
+		return parent;
+	}
+
 	/**
 	 * The segments from the root down: "/local/all" gives ["local", "all"].
 	 */

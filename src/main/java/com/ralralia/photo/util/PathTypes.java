@@ -2,6 +2,8 @@ package com.ralralia.photo.util;
 
 import android.os.Environment;
 
+import com.ralralia.photo.data.Path;
+
 import java.io.File;
 import java.util.Locale;
 
@@ -19,6 +21,8 @@ public class PathTypes {
     public static final int PICTURES_ID = getBucketId("Pictures", false);
     public static final int WEIXIN_ID = getBucketId("tencent/MicroMsg/WeiXin", false);
     public static final int QQ_IMAGES_ID = getBucketId("Tencent/QQ_Images", false);
+    /** The folder of the photos this app saves (storage.ExifUtil.getAppPhotoDir). */
+    public static final int EDITED_ID = getBucketId("ralraliaPhoto", false);
 
     /**
      * Whether the folder exists, the path taken under external storage. External storage ignores
@@ -59,5 +63,27 @@ public class PathTypes {
     /** The folder's own name: the last segment of the path. */
     public static String getAlbumName(String path) {
         return new File(path).getName();
+    }
+
+    public static boolean isCameraPath(Path path) {
+        return isBucket(path, CAMERA_ID);
+    }
+
+    public static boolean isDownloadPath(Path path) {
+        return isBucket(path, DOWNLOAD_ID);
+    }
+
+    public static boolean isScreenshotPath(Path path) {
+        return isBucket(path, SCREENSHOTS_ID);
+    }
+
+    public static boolean isEditedPath(Path path) {
+        return isBucket(path, EDITED_ID);
+    }
+
+    /** Whether an album's path, such as "/local/all/<bucket id>", ends in this bucket id. */
+    private static boolean isBucket(Path path, int bucketId) {
+        String[] segments = path.split();
+        return segments.length > 0 && String.valueOf(bucketId).equals(segments[segments.length - 1]);
     }
 }
