@@ -1,6 +1,7 @@
 package com.ralralia.photo.texture;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -15,9 +16,19 @@ public class RenderTarget {
     private final Rect source = new Rect();
     private final RectF whole = new RectF();
     private final RectF target = new RectF();
+    private float alpha = 1f;
 
     public RenderTarget(Canvas canvas) {
         this.canvas = canvas;
+    }
+
+    /** The opacity, 0 to 1, that everything drawn from now on is drawn with. */
+    public float getAlpha() {
+        return alpha;
+    }
+
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
     }
 
     public void save() {
@@ -43,6 +54,7 @@ public class RenderTarget {
     public void fillRect(float x, float y, float w, float h, int color) {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
+        paint.setAlpha(Math.round(Color.alpha(color) * alpha));
         canvas.drawRect(x, y, x + w, y + h, paint);
     }
 
@@ -50,6 +62,7 @@ public class RenderTarget {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(lineWidth);
         paint.setColor(color);
+        paint.setAlpha(Math.round(Color.alpha(color) * alpha));
         float d = lineWidth / 2;
         canvas.drawRect(x + d, y + d, x + w - d, y + h - d, paint);
     }
@@ -74,7 +87,7 @@ public class RenderTarget {
         if (!texture.isContentValid())
             return;
         source.round(this.source);
-        paint.setAlpha(Math.round(255 * (1 - ratio)));
+        paint.setAlpha(Math.round(255 * (1 - ratio) * alpha));
         canvas.drawBitmap(texture.getStore(), this.source, target, paint);
         paint.setAlpha(255);
     }
