@@ -12,7 +12,7 @@ import com.ralralia.photo.app.AbstractGalleryActivity;
 import com.ralralia.photo.data.ImageItem;
 import com.ralralia.photo.data.MediaItem;
 import com.ralralia.photo.render.BitmapRenderer;
-import com.ralralia.photo.render.RenderTarget;
+import com.ralralia.photo.texture.RenderTarget;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
