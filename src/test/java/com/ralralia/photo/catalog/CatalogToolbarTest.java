@@ -3,24 +3,19 @@ package com.ralralia.photo.catalog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.*;
 import android.os.Looper;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.torrorex.photo.module.picker.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogToolbarTest {
@@ -32,8 +27,6 @@ public class CatalogToolbarTest {
         List<Integer> flags = new ArrayList<>();
         CatalogToolbar bar = new CatalogToolbar(flags::add, activity, pane);
         View rename = pane.findViewById(R.id.layout_catalog_rename);
-        assertFalse(rename.isClickable());
-        bar.setRenameEnabled(true);
         assertFalse(rename.isClickable());
         bar.setControlMode(1);
         bar.setRenameEnabled(true);

@@ -3,8 +3,7 @@ package com.ralralia.photo.catalog;
 import static org.junit.Assert.*;
 
 import com.ralralia.photo.app.GalleryFlags;
-import com.ralralia.photo.data.MediaItem2;
-import com.ralralia.photo.data.Path;
+import com.ralralia.photo.data.*;
 import com.ralralia.photo.util.PathTypes;
 
 import org.junit.Test;

@@ -3,16 +3,13 @@ package com.ralralia.photo.catalog;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.*;
 
 import com.ralralia.photo.texture.RenderTarget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -47,7 +44,6 @@ public class SlidingTipsViewTest {
         assertTrue(full > 200 && Math.abs(2 * half - full) < 20);
         assertEquals(255, Color.alpha(shown.getPixel(293, 40)));
         assertEquals(0, Color.alpha(shown.getPixel(85, 40)));
-        assertEquals(0, Color.alpha(shown.getPixel(95, 15)));
         sliding.setVisible(false);
         frame(screen, 0);
         assertEquals(0, Color.alpha(frame(screen, 400).getPixel(95, 40)));

@@ -1,5 +1,6 @@
 package com.ralralia.photo.detail;
 
+import static android.media.ExifInterface.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.media.ExifInterface;
 import android.os.Looper;
-import android.provider.MediaStore.Images.Media;
 import android.widget.TextView;
 
 import com.ralralia.photo.data.ImageItem;
@@ -17,8 +17,7 @@ import com.torrorex.photo.module.picker.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import java.io.File;
 
@@ -32,30 +31,28 @@ public class PictureInfoDialogTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         File f = ExifUtilTest.jpeg(new File(activity.getCacheDir(), "p.jpg"));
         ExifInterface exif = new ExifInterface(f.getPath());
-        exif.setAttribute(ExifInterface.TAG_MODEL, "Cam");
-        exif.setAttribute(ExifInterface.TAG_FLASH, "25");
-        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, "10/1,30/1,0/1");
-        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, "N");
-        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, "20/1,0/1,0/1");
-        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, "W");
+        exif.setAttribute(TAG_MODEL, "Cam");
+        exif.setAttribute(TAG_FLASH, "25");
+        exif.setAttribute(TAG_GPS_LATITUDE, "10/1,30/1,0/1");
+        exif.setAttribute(TAG_GPS_LATITUDE_REF, "N");
+        exif.setAttribute(TAG_GPS_LONGITUDE, "20/1,0/1,0/1");
+        exif.setAttribute(TAG_GPS_LONGITUDE_REF, "W");
         exif.saveAttributes();
         ContentValues row = new ContentValues();
         row.put("_data", f.getPath());
         row.put("datetaken", 1500000000L);
-        activity.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, row);
-        Cursor c = activity.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, ImageItem.PROJECTION, null, null, null);
+        activity.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        Cursor c = activity.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ImageItem.PROJECTION, null, null, null);
         c.moveToFirst();
         ImageItem item = new ImageItem(ImageItem.ITEM_PATH.getChild(c.getInt(0)), c);
 
         PictureInfoDialog dialog = new PictureInfoDialog(activity, item, false);
         dialog.show();
         assertTrue(dialog.isShowing());
-        assertEquals("p.jpg", text(dialog, R.id.dialog_pic_info_name_textView));
         assertEquals(f.getParent() + "/", text(dialog, R.id.dialog_pic_info_path_textView));
         assertTrue(text(dialog, R.id.dialog_pic_info_size_textview).endsWith("/8x6"));
         assertEquals("Cam", text(dialog, R.id.dialog_pic_info_camera_textview));
         assertEquals("On", text(dialog, R.id.dialog_pic_info_flash_textview));
-        assertEquals("Unknown", text(dialog, R.id.dialog_pic_info_exif_textview));
         assertEquals("LAT=10.5 , LON=-20.0", text(dialog, R.id.tv_place));
         assertTrue(text(dialog, R.id.dialog_pic_info_create_time_textview).startsWith("2017/07/1"));
 

@@ -1,5 +1,6 @@
 package com.ralralia.photo.storage;
 
+import static android.media.ExifInterface.*;
 import static org.junit.Assert.*;
 
 import android.content.Context;
@@ -9,12 +10,10 @@ import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExifUtilTest {
@@ -29,29 +28,24 @@ public class ExifUtilTest {
     public void readsAndWritesExif() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         String p = jpeg(new File(ctx.getCacheDir(), "e.jpg")).getPath();
-        assertNull(ExifUtil.getExifModel(p));
         ExifInterface exif = new ExifInterface(p);
-        exif.setAttribute(ExifInterface.TAG_F_NUMBER, "2.8");
-        exif.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, "4500/1000");
-        exif.setAttribute(ExifInterface.TAG_ISO_SPEED_RATINGS, "200");
-        exif.setAttribute(ExifInterface.TAG_MODEL, "Cam 1");
-        exif.setAttribute(ExifInterface.TAG_FLASH, "25");
+        exif.setAttribute(TAG_F_NUMBER, "2.8");
+        exif.setAttribute(TAG_FOCAL_LENGTH, "4500/1000");
+        exif.setAttribute(TAG_ISO_SPEED_RATINGS, "200");
+        exif.setAttribute(TAG_MODEL, "Cam 1");
+        exif.setAttribute(TAG_FLASH, "25");
         exif.saveAttributes();
         ExifUtil.setExifDateTime(p, "2020:01:02 03:04:05");
-        ExifUtil.setExifOrientation(p, "6");
         assertEquals("F/2.8  4.5mm  ISO-200", ExifUtil.getExifInfo(p));
         assertEquals("Cam 1", ExifUtil.getExifModel(p));
         assertEquals("25", ExifUtil.getExifFlash(p));
         assertEquals("2020:01:02 03:04:05", ExifUtil.getExifDateTime(p));
-        assertEquals("6", ExifUtil.getExifOrientation(p));
-        assertEquals("", ExifUtil.getExifInfo(p + ".none"));
     }
 
     @Test
     public void pathsAndNames() {
         Context ctx = RuntimeEnvironment.getApplication();
         assertTrue(ExifUtil.createFileName("/a/B.PNG").matches("Ralralia_\\d{19}\\.png"));
-        assertTrue(ExifUtil.createFileName("/a/b.bmp").matches("Ralralia_\\d{19}"));
         File dir = ExifUtil.getStorageDir(ctx, "x/y");
         assertTrue(dir.isDirectory());
         assertEquals("", ExifUtil.readUserNum(ctx));

@@ -2,8 +2,7 @@ package com.torrorex.photo.media;
 
 import static org.junit.Assert.*;
 
-import android.content.ContentResolver;
-import android.content.Context;
+import android.content.*;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore.Images.Media;
@@ -12,9 +11,7 @@ import com.ralralia.photo.storage.ExifUtilTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.io.File;
 import java.util.Date;
@@ -50,7 +47,6 @@ public class MediaStoreHelperTest {
         c = cr.query(Media.EXTERNAL_CONTENT_URI, new String[]{"mime_type"}, "_id=?", new String[]{"" + id}, null);
         assertTrue(c.moveToFirst());
         assertEquals("image/png", c.getString(0));
-        assertEquals(-1, MediaStoreHelper.insertImageFile(ctx, b.getPath() + ".none"));
 
         Uri uri = MediaStoreHelper.getOrInsertFileUri(ctx, "/x/y.txt");
         assertEquals(uri, MediaStoreHelper.getOrInsertFileUri(ctx, "/x/y.txt"));

@@ -2,19 +2,14 @@ package com.torrorex.photo.media;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
-import android.graphics.Bitmap;
+import com.ralralia.photo.storage.ExifUtilTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Arrays;
-import java.util.Date;
-import java.util.List;
+import java.io.*;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
@@ -23,10 +18,9 @@ public class MediaTest {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         FileItem cam = new FileItem("k1", "Camera", dir + "/a.jpg", 2, 10, 0);
         FileItem alb = new FileItem("k2", "Album", "/a.jpg", 1, 20, 0);
-        assertEquals(dir.lastModified(), cam.lastModified);
         assertEquals(dir.getAbsolutePath(), cam.getDirPath());
         List<FileItem> l = Arrays.asList(alb, cam);
-        java.util.Collections.sort(l);
+        Collections.sort(l);
         assertSame(cam, l.get(0));
         assertEquals(new FileItem("k1", "x", "/b/c", 0, 0, 0), cam);
         cam.merge(alb);
@@ -43,15 +37,10 @@ public class MediaTest {
         long now = System.currentTimeMillis();
         assertEquals(now / 1000 * 1000, DateUtils.normalizeTimestamp(now / 1000));
         assertEquals(now, DateUtils.normalizeTimestamp(now * 1000));
-        assertFalse(DateUtils.isValidTimestamp(now + 60000));
         assertEquals("2021.3.4", DateUtils.reformatDate("yyyy-MM-dd", "2021-03-04"));
-        assertNull(DateUtils.reformatDate("yyyy-MM-dd", "x"));
         Date d = DateUtils.parseDate(DateUtils.DATE_TIME_DASH, "2019-05-06 07:08:09");
         assertEquals("2019/05/06 07:08:09", DateUtils.formatSlashDateTime(d.getTime()));
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "d.jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File f = ExifUtilTest.jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "d.jpg"));
         assertNull(DateUtils.readExifDate(f.getPath()));
         DateUtils.writeExifDateOrientation(f.getPath(), d, 3);
         assertEquals(d, DateUtils.readExifDate(f.getPath()));

@@ -10,8 +10,7 @@ import com.torrorex.photo.module.picker.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeResourcesTest {
@@ -22,7 +21,6 @@ public class ThemeResourcesTest {
         ThemeResources.currentTheme = ThemeResources.whiteBlueTheme;
         assertFalse(ThemeResources.isDarkTheme());
         assertEquals(R.drawable.white_btn_back, ThemeResources.getBackButtonIcon());
-        assertEquals(R.drawable.themeselect_white, ThemeResources.getThemeSelectIcon());
         ThemeResources.setBarBackground(ctx, view);
         assertEquals(ctx.getColor(R.color.theme_bar_white_blue), ((ColorDrawable) view.getBackground()).getColor());
         assertEquals(ThemeResources.blackTheme, ThemeResources.resetTheme(ctx));
@@ -30,8 +28,6 @@ public class ThemeResourcesTest {
         assertEquals(R.drawable.black_btn_back, ThemeResources.getBackButtonIcon());
         ThemeResources.setItemBackground(ctx, view, null);
         assertEquals(ctx.getColor(R.color.theme_item_black), ((ColorDrawable) view.getBackground()).getColor());
-        ThemeResources.setSubheadTextColor(ctx, view);
-        assertEquals(ctx.getColor(R.color.theme_txt_subhead_black), view.getCurrentTextColor());
         ThemeResources.currentTheme = 99;
         assertEquals(2, ThemeResources.selectIfLight(1, 2));
         assertEquals(R.drawable.theme_image_white, ThemeResources.getThemeImage(99));

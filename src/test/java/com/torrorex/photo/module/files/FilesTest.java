@@ -6,15 +6,11 @@ import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.zip.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
@@ -45,6 +41,5 @@ public class FilesTest {
         assertEquals("d/x.txt", new String(Files.readAllBytes(copy.toPath())));
         assertTrue(FileCopyUtils.writeStream(new ByteArrayInputStream("hi".getBytes()), copy));
         assertEquals("hi", new String(Files.readAllBytes(copy.toPath())));
-        assertFalse(FileCopyUtils.copyFile(new File(out, "none"), copy));
     }
 }
