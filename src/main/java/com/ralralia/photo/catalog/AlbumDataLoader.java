@@ -13,16 +13,19 @@ import com.ralralia.photo.common.concurrent.FutureListener;
 import com.ralralia.photo.common.concurrent.ThreadPool;
 import com.ralralia.photo.data.ImageItem;
 import com.ralralia.photo.data.MediaItem;
+import com.ralralia.photo.data.MediaItem2;
 import com.ralralia.photo.data.Path;
 import com.ralralia.photo.texture.Texture;
 import com.ralralia.photo.texture.TiledTexture;
+import com.ralralia.photo.util.FavoriteStore;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * Keeps the entries of the slots in the active range of a MediaSet: each entry's item, and its
- * thumbnail (a square of thumbSize pixels cut from the photo's centre) decoded on the thread pool
- * and uploaded as a TiledTexture. Loading runs between resume and pause.
+ * Keeps the entries of the slots in the active range of a MediaSet: each entry's item, whether it
+ * is a favourite, and its thumbnail (a square of thumbSize pixels cut from the photo's centre)
+ * decoded on the thread pool and uploaded as a TiledTexture. Loading runs between resume and pause.
  */
 public class AlbumDataLoader implements MediaSet.Listener {
 
@@ -77,51 +80,67 @@ public class AlbumDataLoader implements MediaSet.Listener {
         return entries[index - activeStart];
     }
 
+    /**
+     * Entries that stay in the range are kept; the others are freed and the new ones loaded.
+     */
     public void setActiveRange(int start, int end) {
         if (start == activeStart && end == activeEnd)
             return;
+        AlbumEntry[] kept = new AlbumEntry[Math.max(0, end - start)];
+        for (int i = 0; i < entries.length; i++) {
+            int index = activeStart + i;
+            if (index >= start && index < end)
+                kept[index - start] = entries[i];
+            else
+                freeEntry(entries[i]);
+        }
+        entries = kept;
         activeStart = start;
         activeEnd = end;
-        reloadEntries();
+        loadEntries();
     }
 
     @Override
     public void onContentChanged() {
-        int start = activeStart;
-        int end = activeEnd;
-        // a new count may move the slot view's range, which reloads the entries
+        // the items may have moved: all entries are made again, in the range the new count gives
+        freeEntries();
         if (listener != null)
             listener.onItemChanged(mediaSet.getCount());
-        if (start == activeStart && end == activeEnd)
-            reloadEntries();
+        loadEntries();
     }
 
     public void pause() {
         paused = true;
         uploader.clear();
-        for (AlbumEntry entry : entries)
-            freeEntry(entry);
-        entries = new AlbumEntry[0];
+        freeEntries();
     }
 
     public void resume() {
         paused = false;
         TiledTexture.initStaticResources();
-        reloadEntries();
+        loadEntries();
     }
 
-    private void reloadEntries() {
+    private void freeEntries() {
         for (AlbumEntry entry : entries)
             freeEntry(entry);
-        entries = new AlbumEntry[Math.max(0, activeEnd - activeStart)];
-        if (paused || entries.length == 0)
+        entries = new AlbumEntry[entries.length];
+    }
+
+    // makes the missing entries of the active range and starts their thumbnails
+    private void loadEntries() {
+        if (paused || !Arrays.asList(entries).contains(null))
             return;
         ArrayList<MediaItem> items = mediaSet.getItems(activeStart, entries.length);
+        int[] liked = FavoriteStore.getIds("image");
         for (int i = 0; i < entries.length && i < items.size(); i++) {
+            if (entries[i] != null)
+                continue;
             AlbumEntry entry = new AlbumEntry();
             entry.mediaItem = items.get(i);
             entry.path = entry.mediaItem.getPath();
-            entry.mediaType = 2;
+            entry.mediaType = MediaItem2.MEDIA_TYPE_IMAGE;
+            entry.showLiked = Arrays.binarySearch(liked, entry.mediaItem.id) >= 0;
             entry.task = threadPool.submit(new ThumbnailJob(entry.mediaItem), new ThumbnailListener(entry));
             entries[i] = entry;
         }

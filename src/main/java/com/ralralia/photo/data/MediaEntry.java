@@ -16,6 +16,7 @@ public abstract class MediaEntry {
 		DataManager.entries.put(path, this);
 	}
 
+	/** Called by the picker's screen (MediaSet, AlbumDataLoader, PickerActivity). */
 	public Path getPath() {
 		return mediaPath;
 	}
