@@ -10,9 +10,8 @@ import com.ralralia.photo.data.MediaEntry;
 
 /**
  * A bar of buttons laid over the bottom of a screen: inflates its layout into the screen's pane
- * and tells the host the action code of a tapped button. Every view of the layout that has an id
- * hands its taps to onControlClick when isControlId accepts the id; a bar may set its own
- * listeners over these.
+ * and tells the host the action code of a tapped button. The views of the layout whose ids
+ * isControlId accepts hand their taps to onControlClick; a bar may set its own listeners.
  */
 public class ControlsBar {
 
@@ -32,9 +31,7 @@ public class ControlsBar {
     private final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (isControlId(view.getId())) {
-                onControlClick(view.getId());
-            }
+            onControlClick(view.getId());
         }
     };
 
@@ -48,7 +45,7 @@ public class ControlsBar {
     }
 
     private void listen(View view) {
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && isControlId(view.getId())) {
             view.setOnClickListener(clickListener);
         }
         if (view instanceof ViewGroup) {

@@ -9,6 +9,7 @@ import com.ralralia.photo.util.PathTypes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaSetTypesTest {
@@ -21,6 +22,8 @@ public class MediaSetTypesTest {
 
     @Test
     public void typeFromFolderThenSourceFlags() {
+        // the data tests' storage: PathTypes' ids
+        ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get("target", "external").toAbsolutePath());
         assertEquals(0, MediaSetTypes.getMediaSetType(null));
         assertEquals(3, type("/local/all/" + PathTypes.CAMERA_ID));
         assertEquals(7, type("/local/image/" + PathTypes.DOWNLOAD_ID));

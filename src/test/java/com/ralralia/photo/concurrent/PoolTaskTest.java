@@ -14,7 +14,6 @@ public class PoolTaskTest {
         @Override public void doWork() { runs.incrementAndGet(); }
     }
 
-    // A task that waits while more than the pool size were started after it is skipped.
     @Test
     public void staleTasksAreSkipped() throws Exception {
         PoolTask.shutdown();

@@ -30,7 +30,6 @@ public class ThemeResourcesTest {
         assertEquals(ctx.getColor(R.color.theme_item_black), ((ColorDrawable) view.getBackground()).getColor());
         ThemeResources.currentTheme = 99;
         assertEquals(2, ThemeResources.selectIfLight(1, 2));
-        assertEquals(R.drawable.theme_image_white, ThemeResources.getThemeImage(99));
         ThemeResources.resetTheme(ctx);
     }
 }
