@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
@@ -70,6 +71,9 @@ public class PickerActivityTest {
             home().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
             photos.add(0, file.getPath());
         }
+        // The host's native graphics set up their JNI class table on first decode, which races
+        // when four pool threads decode at once: decode once here, as a device has long done.
+        BitmapFactory.decodeFile(photos.get(0));
     }
 
     private HomeActivity home() {
