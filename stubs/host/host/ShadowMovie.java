@@ -1,8 +1,8 @@
 /*
  * Stand-in for the platform's GIF decoder behind android.graphics.Movie, whose native code the
- * host (Robolectric) lacks: a Robolectric shadow that decodes a GIF's frames in Java (colour
- * tables, LZW, frame delays and a transparent index; each frame drawn over the one before) and
- * shows the frame of the time set. Tests that play GIFs name it in @Config(shadows = ...).
+ * host (Robolectric) lacks: a Robolectric shadow that hands decoding on to the JDK's ImageIO GIF
+ * reader, draws each frame at its offset over the one before (frame delays kept) and shows the
+ * frame of the time set. Tests that play GIFs name it in @Config(shadows = ...).
  */
 package host;
 
@@ -15,12 +15,19 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
-import java.io.ByteArrayOutputStream;
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
+import javax.imageio.stream.MemoryCacheImageInputStream;
 
 @Implements(Movie.class)
 public class ShadowMovie {
@@ -32,140 +39,43 @@ public class ShadowMovie {
 
     @Implementation
     protected static Movie nativeDecodeStream(InputStream is) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = is.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        byte[] d = bytes.toByteArray();
-        if (d.length < 13 || d[0] != 'G' || d[1] != 'I' || d[2] != 'F') {
+        ImageInputStream in = new MemoryCacheImageInputStream(is);
+        ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
+        if (!reader.getOriginatingProvider().canDecodeInput(in)) {
             return null;
         }
+        reader.setInput(in);
         Movie movie = ReflectionHelpers.callConstructor(Movie.class, ReflectionHelpers.ClassParameter.from(long.class, 1L));
         ShadowMovie m = Shadow.extract(movie);
-        m.width = u16(d, 6);
-        m.height = u16(d, 8);
-        int p = 13;
-        int[] global = null;
-        if ((d[10] & 0x80) != 0) {
-            global = palette(d, p, 2 << (d[10] & 7));
-            p += 3 * global.length;
-        }
+        Element screen = child(reader.getStreamMetadata().getAsTree("javax_imageio_gif_stream_1.0"), "LogicalScreenDescriptor");
+        m.width = Integer.parseInt(screen.getAttribute("logicalScreenWidth"));
+        m.height = Integer.parseInt(screen.getAttribute("logicalScreenHeight"));
         int[] pixels = new int[m.width * m.height];
-        int delay = 0;
-        int transparent = -1;
         int time = 0;
-        while (p < d.length && d[p] != 0x3B) {
-            int b = d[p++] & 255;
-            if (b == 0x21) {
-                if ((d[p] & 255) == 0xF9) {
-                    delay = u16(d, p + 3) * 10;
-                    transparent = (d[p + 2] & 1) != 0 ? d[p + 5] & 255 : -1;
-                }
-                p++;
-                for (int n; (n = d[p++] & 255) != 0; ) {
-                    p += n;
-                }
-            } else if (b == 0x2C) {
-                int x = u16(d, p), y = u16(d, p + 2), w = u16(d, p + 4), h = u16(d, p + 6), flags = d[p + 8];
-                p += 9;
-                int[] colors = global;
-                if ((flags & 0x80) != 0) {
-                    colors = palette(d, p, 2 << (flags & 7));
-                    p += 3 * colors.length;
-                }
-                int minCode = d[p++];
-                ByteArrayOutputStream data = new ByteArrayOutputStream();
-                for (int n; (n = d[p++] & 255) != 0; p += n) {
-                    data.write(d, p, n);
-                }
-                byte[] index = lzw(data.toByteArray(), minCode, w * h);
-                for (int i = 0; i < w * h; i++) {
-                    int c = index[i] & 255;
-                    if (c != transparent && y + i / w < m.height && x + i % w < m.width) {
-                        pixels[(y + i / w) * m.width + x + i % w] = colors[c];
+        for (int i = 0, n = reader.getNumImages(true); i < n; i++) {
+            Node meta = reader.getImageMetadata(i).getAsTree("javax_imageio_gif_image_1.0");
+            Element image = child(meta, "ImageDescriptor"), control = child(meta, "GraphicControlExtension");
+            int x = Integer.parseInt(image.getAttribute("imageLeftPosition"));
+            int y = Integer.parseInt(image.getAttribute("imageTopPosition"));
+            // Transparent pixels (alpha 0) leave the frame before showing.
+            BufferedImage f = reader.read(i);
+            for (int j = 0; j < f.getHeight() && y + j < m.height; j++) {
+                for (int k = 0; k < f.getWidth() && x + k < m.width; k++) {
+                    int c = f.getRGB(k, j);
+                    if (c >>> 24 != 0) {
+                        pixels[(y + j) * m.width + x + k] = c;
                     }
                 }
-                m.frames.add(Bitmap.createBitmap(pixels, m.width, m.height, Bitmap.Config.ARGB_8888));
-                time += delay;
-                m.ends.add(time);
-            } else {
-                return null;
             }
+            m.frames.add(Bitmap.createBitmap(pixels, m.width, m.height, Bitmap.Config.ARGB_8888));
+            time += Integer.parseInt(control.getAttribute("delayTime")) * 10;
+            m.ends.add(time);
         }
         return m.frames.isEmpty() ? null : movie;
     }
 
-    private static int u16(byte[] d, int p) {
-        return (d[p] & 255) | (d[p + 1] & 255) << 8;
-    }
-
-    private static int[] palette(byte[] d, int p, int n) {
-        int[] colors = new int[n];
-        for (int i = 0; i < n; i++, p += 3) {
-            colors[i] = 0xFF000000 | (d[p] & 255) << 16 | (d[p + 1] & 255) << 8 | d[p + 2] & 255;
-        }
-        return colors;
-    }
-
-    // GIF's variable-length LZW: codes grow from minCode + 1 to 12 bits, clear resets the table.
-    private static byte[] lzw(byte[] in, int minCode, int count) {
-        int clear = 1 << minCode, size = minCode + 1, next = clear + 2, prev = -1, bits = 0, nbits = 0, pos = 0, o = 0;
-        int[] prefix = new int[4096];
-        byte[] suffix = new byte[4096], stack = new byte[4097], out = new byte[count];
-        for (int i = 0; i < clear; i++) {
-            suffix[i] = (byte) i;
-        }
-        byte first = 0;
-        while (o < count) {
-            for (; nbits < size && pos < in.length; nbits += 8) {
-                bits |= (in[pos++] & 255) << nbits;
-            }
-            if (nbits < size) {
-                break;
-            }
-            int code = bits & ((1 << size) - 1);
-            bits >>= size;
-            nbits -= size;
-            if (code == clear) {
-                size = minCode + 1;
-                next = clear + 2;
-                prev = -1;
-                continue;
-            }
-            if (code == clear + 1) {
-                break;
-            }
-            int c = code, sp = 0;
-            if (prev == -1) {
-                first = suffix[code];
-                out[o++] = first;
-                prev = code;
-                continue;
-            }
-            if (code >= next) {
-                stack[sp++] = first;
-                c = prev;
-            }
-            while (c >= clear) {
-                stack[sp++] = suffix[c];
-                c = prefix[c];
-            }
-            first = suffix[c];
-            stack[sp++] = first;
-            if (next < 4096) {
-                prefix[next] = prev;
-                suffix[next++] = first;
-                if (next == 1 << size && size < 12) {
-                    size++;
-                }
-            }
-            prev = code;
-            while (sp > 0 && o < count) {
-                out[o++] = stack[--sp];
-            }
-        }
-        return out;
+    private static Element child(Node node, String name) {
+        return (Element) ((Element) node).getElementsByTagName(name).item(0);
     }
 
     @Implementation
