@@ -11,7 +11,8 @@ import com.ralralia.photo.data.MediaEntry;
 /**
  * A bar of buttons laid over the bottom of a screen: inflates its layout into the screen's pane
  * and tells the host the action code of a tapped button. The views of the layout whose ids
- * isControlId accepts hand their taps to onControlClick; a bar may set its own listeners.
+ * isControlId accepts hand their taps to onControlClick, a control inside another only while the
+ * outer one is clickable; a bar may set its own listeners.
  */
 public class ControlsBar {
 
@@ -31,6 +32,11 @@ public class ControlsBar {
     private final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            // An icon inside a button acts only while that button is clickable.
+            View button = (View) view.getParent();
+            if (isControlId(button.getId()) && !button.isClickable()) {
+                return;
+            }
             onControlClick(view.getId());
         }
     };

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
 
@@ -26,18 +28,24 @@ public class CatalogToolbarTest {
         activity.setContentView(pane);
         List<Integer> flags = new ArrayList<>();
         CatalogToolbar bar = new CatalogToolbar(flags::add, activity, pane);
-        View rename = pane.findViewById(R.id.layout_catalog_rename);
-        assertFalse(rename.isClickable());
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] buttons = {R.id.iv_rename, R.id.tv_rename, R.id.iv_catalog_del, R.id.tv_catalog_del,
+                R.id.iv_catalog_fw, R.id.tv_catalog_fw};
+        // All start disabled: neither icon nor label sends anything.
+        for (int id : buttons) tap(activity, pane.findViewById(id));
+        assertEquals(Collections.emptyList(), flags);
         bar.setControlMode(1);
         bar.setRenameEnabled(true);
         bar.setDeleteEnabled(true);
-        assertTrue(rename.isClickable());
-        assertTrue(pane.findViewById(R.id.layout_catalog_del).isClickable());
-        assertFalse(pane.findViewById(R.id.layout_catalog_fw).isClickable());
-        rename.performClick();
-        pane.findViewById(R.id.iv_catalog_del).performClick();
-        pane.findViewById(R.id.layout_catalog_fw).performClick();
-        assertEquals(Arrays.asList(CatalogToolbar.FLAG_RENAME, CatalogToolbar.FLAG_DELETE, CatalogToolbar.FLAG_FORWARD), flags);
+        bar.setForwardEnabled(true);
+        for (int id : buttons) tap(activity, pane.findViewById(id));
+        assertEquals(Arrays.asList(CatalogToolbar.FLAG_RENAME, CatalogToolbar.FLAG_RENAME, CatalogToolbar.FLAG_DELETE,
+                CatalogToolbar.FLAG_DELETE, CatalogToolbar.FLAG_FORWARD, CatalogToolbar.FLAG_FORWARD), flags);
+        flags.clear();
+        bar.setForwardEnabled(false);
+        bar.setRenameEnabled(false);
+        for (int id : buttons) tap(activity, pane.findViewById(id));
+        assertEquals(Arrays.asList(CatalogToolbar.FLAG_DELETE, CatalogToolbar.FLAG_DELETE), flags);
 
         bar.showProgress("deleting");
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,5 +55,16 @@ public class CatalogToolbarTest {
         assertEquals("40%", ((TextView) dialog.findViewById(R.id.tv_process)).getText().toString());
         bar.updateProgress(null, 100, 1);
         assertFalse(dialog.isShowing());
+    }
+
+    /** A finger's down and up on the view's centre. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -93,7 +93,7 @@ public class CacheTest {
         assertFalse(cache.rename("", "x"));
     }
 
-    // Cache says exists only checks and remove deletes (see BaseCache: the two bodies are swapped).
+    // Cache says exists only checks and remove deletes.
     @Test
     public void existsChecksAndRemoveDeletes() {
         cache.save(pattern(4, 4), "k");
