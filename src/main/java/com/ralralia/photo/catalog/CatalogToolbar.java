@@ -204,8 +204,7 @@ public class CatalogToolbar extends BottomControls implements ProgressTask.Callb
 
     @Override
     public void onFinished(String message) {
-        // Completion is always reported as success. onError reports nothing, so listeners hear
-        // nothing on failure.
+        // The dialog closes itself at 100%; a failure closes it in onError and reports false.
         if (completionListener != null) {
             completionListener.onComplete(true);
         }
@@ -213,6 +212,10 @@ public class CatalogToolbar extends BottomControls implements ProgressTask.Callb
 
     @Override
     public void onError(String message) {
+        progressDialog.dismissLoadingDialog();
+        if (completionListener != null) {
+            completionListener.onComplete(false);
+        }
     }
 
     private void refreshToolbar() {

@@ -16,14 +16,14 @@ public class PoolTask extends Thread {
 
     private static ExecutorService sExecutor = null;
 
-    public static ExecutorService getExecutor() {
+    public static synchronized ExecutorService getExecutor() {
         if (sExecutor == null) {
             sExecutor = Executors.newFixedThreadPool(POOL_SIZE);
         }
         return sExecutor;
     }
 
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (sExecutor != null) {
             try {
                 sExecutor.shutdownNow();
@@ -50,12 +50,14 @@ public class PoolTask extends Thread {
     }
 
     @Override
-    public synchronized void start() {
-        sSubmitCount++;
-        submitId = sSubmitCount;
-        if (sExecutor == null) {
-            sExecutor = Executors.newFixedThreadPool(POOL_SIZE);
+    public void start() {
+        synchronized (PoolTask.class) {
+            sSubmitCount++;
+            submitId = sSubmitCount;
+            if (sExecutor == null) {
+                sExecutor = Executors.newFixedThreadPool(POOL_SIZE);
+            }
+            sExecutor.submit(this);
         }
-        sExecutor.submit(this);
     }
 }

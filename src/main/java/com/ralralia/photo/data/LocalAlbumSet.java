@@ -311,7 +311,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 							String s1 = lhs.getName();
 							String s2 = rhs.getName();
 							if (s1 == null) {
-								return -1;
+								return s2 == null ? 0 : -1;
 							} else if (s2 == null) {
 								return 1;
 							}
@@ -324,7 +324,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 							String s1 = lhs.getName();
 							String s2 = rhs.getName();
 							if (s1 == null) {
-								return 1;
+								return s2 == null ? 0 : 1;
 							} else if (s2 == null) {
 								return -1;
 							}

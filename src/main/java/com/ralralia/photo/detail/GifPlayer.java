@@ -32,7 +32,7 @@ public class GifPlayer {
     private int frameCount = 0;
     private int frameTime;
     private long startTime = 0;
-    private long generation = 0;
+    private volatile long generation = 0;
     private Movie movie = null;
     private long movieStart = 0;
     private boolean hasFrames;
@@ -152,7 +152,12 @@ public class GifPlayer {
                 }
                 if (mediaItem != null) {
                     try {
-                        movie = Movie.decodeFile(mediaItem.getFilePath());
+                        Movie decoded = Movie.decodeFile(mediaItem.getFilePath());
+                        // A player recycled while it decoded keeps nothing of the decode.
+                        if (current != generation) {
+                            return;
+                        }
+                        movie = decoded;
                         // A movie with no width or height is treated as undecodable and dropped.
                         hasFrames = movie.width() > 0 && movie.height() > 0;
                         if (hasFrames) {

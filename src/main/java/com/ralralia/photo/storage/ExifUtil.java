@@ -150,6 +150,8 @@ public class ExifUtil {
                     }
                 }
             }
+            reader.close();
+            mount.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {

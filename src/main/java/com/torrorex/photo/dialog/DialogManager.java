@@ -165,10 +165,14 @@ public class DialogManager {
         }
         loadingDialog = new LoadingDialog(context, callback, cancelable, msgRes);
         // Clears the field when the dialog is dismissed for any reason, including its own
-        // dismissal at 100% progress, so later updates find no dialog.
+        // dismissal at 100% progress, so later updates find no dialog. A dialog that has been
+        // replaced in the meantime leaves its successor alone.
         loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                if (dialogInterface != loadingDialog) {
+                    return;
+                }
                 if (null != loadingDialog && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

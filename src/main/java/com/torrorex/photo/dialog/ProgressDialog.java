@@ -96,12 +96,12 @@ public class ProgressDialog extends BaseDialog {
 		this.timeoutMs = timeoutMs;
 	}
 	/**
-	 * Restarts the timer, replacing any pending timeout. A 0 stores the default in timeoutMs, but
-	 * the delay posted uses the argument, and the argument 0 schedules nothing.
+	 * Restarts the timer, replacing any pending timeout. A 0 stores and posts the default; a
+	 * negative value schedules nothing.
 	 */
 	public void startTimeout(int timeoutMs) {
 		if (timeoutMs == 0) {
-			this.timeoutMs = DEFAULT_TIMEOUT_MS;
+			this.timeoutMs = timeoutMs = DEFAULT_TIMEOUT_MS;
 		}
 		if (timeoutMs > 0) {
 			this.timeoutHandler.removeMessages(MSG_TIMEOUT);

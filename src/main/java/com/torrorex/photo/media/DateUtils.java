@@ -185,7 +185,7 @@ public class DateUtils {
      * 格式化Exif时间
      */
     public static String formatExifDate(Date date) {
-        DateFormat df=new SimpleDateFormat(DATE_TIME_DASH);
+        DateFormat df=new SimpleDateFormat(EXIF_DATE_TIME);
         if(date==null){
             return  null;
         }

@@ -55,6 +55,20 @@ public class CatalogToolbarTest {
         assertEquals("40%", ((TextView) dialog.findViewById(R.id.tv_process)).getText().toString());
         bar.updateProgress(null, 100, 1);
         assertFalse(dialog.isShowing());
+
+        // A failing task closes its dialog and reports failure.
+        List<Boolean> results = new ArrayList<>();
+        bar.setCompletionListener(results::add);
+        bar.showProgress("deleting");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = ShadowDialog.getLatestDialog();
+        // The first dialog's late dismissal leaves the second one up.
+        assertTrue(dialog.isShowing());
+        bar.updateProgress(null, 40, 1);
+        assertEquals("40%", ((TextView) dialog.findViewById(R.id.tv_process)).getText().toString());
+        bar.onError("failed");
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList(false), results);
     }
 
     /** A finger's down and up on the view's centre. */

@@ -4,6 +4,7 @@ import static com.ralralia.photo.data.MediaFiles.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.ralralia.photo.util.PathTypes;
@@ -12,6 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalAlbumSetTest {
@@ -38,11 +41,19 @@ public class LocalAlbumSetTest {
 	@Test
 	public void firstLoadShowsTheKnownFoldersThatAreNotHidden() throws Exception {
 		putSet("hidden_buckets", PathTypes.PICTURES_ID);
-		LocalAlbumSet set = new LocalAlbumSet(LocalAlbumSet.imageAlbumPath, app);
-		set.reloadIfDirty();
-		settle(set);
-		assertEquals(list("DCIM/Camera 1 cam.jpg", "Allvideo 2 surf.mp4", "Allimage 6 beach.jpg", "download 1 dl.jpg",
-				"Pictures/Screenshots 1 shot.jpg", "tencent/MicroMsg/WeiXin 1 wx.jpg"), describe(set));
+		File qq = new File(Environment.getExternalStorageDirectory(), "tencent/QQ_Images");
+		add("tencent/QQ_Images", "qq.jpg", 9000); // the storage ignores case, as on a device
+		try {
+			LocalAlbumSet set = new LocalAlbumSet(LocalAlbumSet.imageAlbumPath, app);
+			set.reloadIfDirty();
+			settle(set);
+			assertEquals(list("DCIM/Camera 1 cam.jpg", "Allvideo 2 surf.mp4", "Allimage 7 qq.jpg", "download 1 dl.jpg",
+					"Pictures/Screenshots 1 shot.jpg", "tencent/MicroMsg/WeiXin 1 wx.jpg", "Tencent/QQ_Images 1 qq.jpg"),
+					describe(set));
+		} finally {
+			new File(qq, "qq.jpg").delete();
+			qq.delete();
+		}
 	}
 
 	@Test

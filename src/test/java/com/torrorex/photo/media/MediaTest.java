@@ -44,5 +44,8 @@ public class MediaTest {
         assertNull(DateUtils.readExifDate(f.getPath()));
         DateUtils.writeExifDateOrientation(f.getPath(), d, 3);
         assertEquals(d, DateUtils.readExifDate(f.getPath()));
+        // Stored in Exif's own colon form, which other readers parse.
+        assertEquals("2019:05:06 07:08:09",
+                new android.media.ExifInterface(f.getPath()).getAttribute(android.media.ExifInterface.TAG_DATETIME));
     }
 }

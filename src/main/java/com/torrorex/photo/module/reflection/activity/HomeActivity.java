@@ -62,12 +62,22 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cameraImagePath = savedInstanceState.getString("cameraImagePath");
+		}
 		// initServices ends with return true, so onCreate goes on to initViews.
 		if (!initServices()){
 			finish();
 			return;
 		}
 		this.initViews();
+	}
+
+	// The camera app may outlive this process; its answer then reaches a new Home.
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraImagePath", cameraImagePath);
 	}
 
 	@Override
@@ -103,6 +113,7 @@ public class HomeActivity extends BaseActivity {
 				this.openEditor();
 			} catch (Exception e){
 				e.printStackTrace();
+				ToastUtils.showShort(context, "could not load photo!");
 			} catch (Error error){
 				error.printStackTrace();
 			}
@@ -115,6 +126,7 @@ public class HomeActivity extends BaseActivity {
 				this.openEditor();
 			}catch (Exception e){
 				e.printStackTrace();
+				ToastUtils.showShort(context, "could not load photo!");
 			} catch (Error error){
 				error.printStackTrace();
 			}

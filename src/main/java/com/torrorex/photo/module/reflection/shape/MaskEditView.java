@@ -178,8 +178,7 @@ public class MaskEditView extends View {
         this.srcBitmap = bg;
         this.dstBitmap = pic;
         System.gc();
-        // tempBitmap and maskBitmap are created only when missing or recycled. Existing ones keep
-        // their size.
+        // tempBitmap and maskBitmap are created again when missing, recycled or of another size.
         if (!ensureBitmaps(bg.getWidth(), bg.getHeight())) {
             return false;
         }
@@ -197,11 +196,13 @@ public class MaskEditView extends View {
     private boolean ensureBitmaps(int width, int height) {
         try {
             // Allocation failures, including OutOfMemoryError, are caught and reported as false.
-            if (tempBitmap == null || tempBitmap.isRecycled()) {
+            if (tempBitmap == null || tempBitmap.isRecycled()
+                    || tempBitmap.getWidth() != width || tempBitmap.getHeight() != height) {
                 tempBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 tempCanvas = new Canvas(tempBitmap);
             }
-            if (maskBitmap == null || maskBitmap.isRecycled()) {
+            if (maskBitmap == null || maskBitmap.isRecycled()
+                    || maskBitmap.getWidth() != width || maskBitmap.getHeight() != height) {
                 maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 maskCanvas = new Canvas(maskBitmap);
             }
@@ -534,8 +535,12 @@ public class MaskEditView extends View {
                 }
                 endStroke();
                 // After a pinch, lifting the last finger does not reset the mode or the pinch
-                // start.
+                // start. Stroke segments not yet drawn go into the mask, and the idle draw blends.
                 if (!isScaling) {
+                    if (this.mode == MODE_PAN && !isShapeMode) {
+                        maskCanvas.drawPath(strokePath, maskPaint);
+                        this.needsRefresh = true;
+                    }
                     this.mode = MODE_IDLE;
                     invalidate();
                     this.pinchStartX = -1f;
@@ -899,7 +904,7 @@ public class MaskEditView extends View {
             scaledHeight = h * minScale;
         } else {
             // 大比例缩放
-            if (w - viewWidth > h - viewHeight) {
+            if (w / (float) viewWidth > h / (float) viewHeight) {
                 float scale = viewWidth / (w * 1F);    // 缩放到宽度大小
                 imageMatrix.postScale(scale, scale);
                 top = (viewHeight - scale * h) / 2;    // 居中
@@ -1084,7 +1089,8 @@ public class MaskEditView extends View {
                 mode = MODE_IDLE;
             }
             isShapeMode = false;
-            invalidate();
+            // The blend runs again, so a previewed shape leaves the result.
+            refresh();
         } else {
             // A new model is built when there is none or the old one was released. Otherwise only
             // the name changes, and the pose is kept.

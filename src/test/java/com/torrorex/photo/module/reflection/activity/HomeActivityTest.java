@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +78,8 @@ public class HomeActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PermissionHelper.handlePermissionResult(PermissionHelper.REQUEST_CAMERA, new String[0], new int[0]);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        HomeActivity home = home();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         answerCamera(home, PERMISSION_DENIED);
         assertEquals(home.getString(R.string.must_allow_camera), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -96,7 +99,11 @@ public class HomeActivityTest {
         try (FileOutputStream out = new FileOutputStream(path)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+        // The process ended while the camera ran: a new Home from the saved state gets the answer.
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        home = Robolectric.buildActivity(HomeActivity.class).setup(state).get();
+        home.onActivityResult(HomeActivity.REQUEST_CAMERA, Activity.RESULT_OK, null);
         assertEquals(ReflectionActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         Bitmap cached = CacheManager.getInstance(app).loadBitmap("SOURCE_CACHE");

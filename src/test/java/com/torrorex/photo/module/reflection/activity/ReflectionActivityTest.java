@@ -49,11 +49,15 @@ public class ReflectionActivityTest {
     MaskEditView mev;
     Bitmap plain; // the editor's result before any style: the photo at 960x720
 
-    /** Caches a 120x90 photo as HomeActivity does and starts the editor on it. */
     void start() {
-        Bitmap src = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 90; y++)
-            for (int x = 0; x < 120; x++) src.setPixel(x, y, 0xff000000 | (128 + x) << 16 | (160 + y) << 8 | 200);
+        start(120, 90);
+    }
+
+    /** Caches a photo as HomeActivity does and starts the editor on it. */
+    void start(int w, int h) {
+        Bitmap src = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < h; y++)
+            for (int x = 0; x < w; x++) src.setPixel(x, y, 0xff000000 | (128 + x) << 16 | (160 + y) << 8 | 200);
         cache().save(src, "SOURCE_CACHE");
         act = Robolectric.buildActivity(ReflectionActivity.class).setup().get();
         mev = (MaskEditView) ((ViewGroup) act.findViewById(R.id.layout_canvas)).getChildAt(0);
@@ -121,6 +125,11 @@ public class ReflectionActivityTest {
 
     /** A touch on the canvas; points are given in the photo's 960x720 pixels (fitted 0.75, centred). */
     Bitmap touch(int action, float... p) {
+        send(action, p);
+        return screen(); // one frame per event: a zoom or pan step is applied as it is drawn
+    }
+
+    void send(int action, float... p) {
         int n = p.length / 2;
         MotionEvent.PointerProperties[] pp = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] pc = new MotionEvent.PointerCoords[n];
@@ -133,7 +142,6 @@ public class ReflectionActivityTest {
         }
         long t = SystemClock.uptimeMillis();
         mev.dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
-        return screen(); // one frame per event: a zoom or pan step is applied as it is drawn
     }
 
     static final int SECOND_DOWN = MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
@@ -231,6 +239,11 @@ public class ReflectionActivityTest {
         assertTrue(near(plain.getPixel(480, 600), r.getPixel(480, 600)));
         assertEquals(fx.getPixel(480, 700), r.getPixel(480, 700));
         assertEquals(fx.getPixel(100, 600), r.getPixel(100, 600));
+        // a move not yet drawn when the finger lifts still reaches the mask
+        touch(MotionEvent.ACTION_DOWN, 200, 650);
+        send(MotionEvent.ACTION_MOVE, 760, 650);
+        touch(MotionEvent.ACTION_UP, 760, 650);
+        assertTrue(near(plain.getPixel(480, 650), result().getPixel(480, 650)));
         click(R.id.btn_paint);
         stroke(200, 600, 760, 600);
         assertTrue(near(fx.getPixel(480, 600), result().getPixel(480, 600)));
@@ -318,6 +331,25 @@ public class ReflectionActivityTest {
         assertEquals(255, red(mev.getMaskBitmap(), 480, 700));
         assertEquals(0, red(mev.getMaskBitmap(), 700, 500));
         assertTrue(near(plain.getPixel(480, 700), result().getPixel(480, 700)));
+        // a shape previewed and then dropped by leaving for the effect tab leaves no trace
+        Bitmap committed = result();
+        click(R.id.btn_shape);
+        item(grid, 9, R.id.iv_icon).performClick();
+        touch(MotionEvent.ACTION_DOWN, 480, 360); // down left, beside the first one
+        touch(MotionEvent.ACTION_MOVE, 200, 560);
+        touch(MotionEvent.ACTION_UP, 200, 560);
+        assertFalse(result().sameAs(committed));
+        click(R.id.tv_effect);
+        assertTrue(result().sameAs(committed));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-mdpi")
+    public void wideScreenFitsThePhotoWhole() throws Exception {
+        start(120, 60); // 960x480: wider than the canvas, and relatively taller still
+        Bitmap shown = screen();
+        assertEquals(0xff, shown.getPixel(mev.getWidth() / 2, mev.getHeight() / 2) >>> 24);
+        assertEquals(0, shown.getPixel(0, mev.getHeight() / 2) >>> 24); // a band beside the photo
     }
 
     @Test
