@@ -118,7 +118,7 @@ public class FileItem implements Comparable {
         boolean equal = false;
         if (o != null && o instanceof FileItem) {
             FileItem fileItem = (FileItem) o;
-            if (fileItem.key.equals(key)) {
+            if (fileItem.key == key) {
                 equal = true;
             } else if (key != null) {
                 equal = key.equals(fileItem.key);

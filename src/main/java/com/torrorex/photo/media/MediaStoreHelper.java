@@ -87,7 +87,7 @@ public class MediaStoreHelper {
             if (mediaItem.dateTaken > 0) {
                 // DATE_MODIFIED is stored in seconds, so milliseconds are divided by 1000, e.g.
                 // 1700000000123 becomes 1700000000.
-                values.put(ImageColumns.DATE_MODIFIED, now / 1000);
+                values.put(ImageColumns.DATE_MODIFIED, mediaItem.dateTaken / 1000);
             }
             values.put(ImageColumns.SIZE, mediaItem.size);
             values.put(ImageColumns.MIME_TYPE, mediaItem.mimeType);

@@ -15,8 +15,8 @@ public class ArtProcess {
     }
 
     /**
-     * Returns false only for a null or recycled bitmap. It returns true even when an asset fails
-     * to load and nothing is drawn into dstBitmap.
+     * Returns false for a null or recycled bitmap, and when an asset fails to load and nothing is
+     * drawn into dstBitmap.
      */
     public static boolean applyWaterReflection(Context context, Bitmap srcBitmap, Bitmap dstBitmap, int backgroundId, int height,boolean isFalse) {
         boolean result = false;
@@ -60,7 +60,7 @@ public class ArtProcess {
 
         }
 
-        result = true;
+        result = waterTexture != null && waterReflection != null;
 
         return result;
     }

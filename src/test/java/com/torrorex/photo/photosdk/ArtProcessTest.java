@@ -24,7 +24,8 @@ public class ArtProcessTest {
 
     private int[] run(int style, int height, boolean isFalse) {
         Bitmap dst = src.copy(Bitmap.Config.ARGB_8888, true);
-        assertTrue(ArtProcess.applyWaterReflection(ctx, src, dst, style, height, isFalse));
+        // there is no reflection/99.jpg: nothing is drawn, and the call says so
+        assertEquals(style != 99, ArtProcess.applyWaterReflection(ctx, src, dst, style, height, isFalse));
         int[] px = new int[1600];
         dst.getPixels(px, 0, 40, 0, 0, 40, 40);
         return px;

@@ -65,11 +65,10 @@ public class FileUtils {
      * 解压zip文件
      */
     public static boolean unzipFile(String zipFile, String decompressPath) {
-        try {
-            // Any escaping entry, failed mkdirs, or uncreatable file aborts with false. Entries
-            // extracted before that point are kept.
-            FileInputStream inputStream = new FileInputStream(zipFile);
-            ZipInputStream inZip = new ZipInputStream(inputStream);
+        // Any escaping entry, failed mkdirs, or uncreatable file aborts with false. Entries
+        // extracted before that point are kept. The streams close on every way out.
+        try (FileInputStream inputStream = new FileInputStream(zipFile);
+             ZipInputStream inZip = new ZipInputStream(inputStream)) {
             ZipEntry zipEntry;
             String szName = "";
 
@@ -99,14 +98,14 @@ public class FileUtils {
                     // unread in the stream.
                     if (!file.exists()) {
                         if (file.createNewFile()) {
-                            FileOutputStream out = new FileOutputStream(file);
-                            int len;
-                            byte[] buffer = new byte[1024];
-                            while ((len = inZip.read(buffer)) != -1) {
-                                out.write(buffer, 0, len);
-                                out.flush();
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                int len;
+                                byte[] buffer = new byte[1024];
+                                while ((len = inZip.read(buffer)) != -1) {
+                                    out.write(buffer, 0, len);
+                                    out.flush();
+                                }
                             }
-                            out.close();
                         } else {
                             return false;
                         }
@@ -114,7 +113,6 @@ public class FileUtils {
                 }
 
             }
-            inZip.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -128,10 +126,9 @@ public class FileUtils {
      * 解压assets中的zip文件
      */
     public static boolean unzipAsset(Context context, String zipFile, String decompressPath) {
-        try {
-            // Same extraction rules as unzipFile, but the archive is read from the app's assets.
-            InputStream inputStream = context.getAssets().open(zipFile);
-            ZipInputStream inZip = new ZipInputStream(inputStream);
+        // Same extraction rules as unzipFile, but the archive is read from the app's assets.
+        try (InputStream inputStream = context.getAssets().open(zipFile);
+             ZipInputStream inZip = new ZipInputStream(inputStream)) {
             ZipEntry zipEntry;
             String szName = "";
 
@@ -161,14 +158,14 @@ public class FileUtils {
                     // bytes.
                     if (!file.exists()) {
                         if (file.createNewFile()) {
-                            FileOutputStream out = new FileOutputStream(file);
-                            int len;
-                            byte[] buffer = new byte[1024];
-                            while ((len = inZip.read(buffer)) != -1) {
-                                out.write(buffer, 0, len);
-                                out.flush();
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                int len;
+                                byte[] buffer = new byte[1024];
+                                while ((len = inZip.read(buffer)) != -1) {
+                                    out.write(buffer, 0, len);
+                                    out.flush();
+                                }
                             }
-                            out.close();
                         } else {
                             return false;
                         }
@@ -176,7 +173,6 @@ public class FileUtils {
                 }
 
             }
-            inZip.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -733,6 +733,7 @@ public class ReflectionActivity extends BaseActivity {
     /**
      * Saving runs off the main thread; the path goes back through handler2 (what 2) so the share
      * screen starts on the handler's thread. The file is named by MediaSaver with a .jpg suffix.
+     * A file that cannot be written opens no share screen.
      */
     public void saveAndShare(final Bitmap bitmap) {
         new Thread() {
@@ -741,7 +742,9 @@ public class ReflectionActivity extends BaseActivity {
                 super.run();
                 String folderPath = MediaSaver.getExternalStoragePath() + "/photostudio/reflection/image_save";
                 String name = MediaSaver.generateFileName() + ".jpg";
-                MediaSaver.saveBitmap(context, bitmap, folderPath, name);
+                if (!MediaSaver.saveBitmap(context, bitmap, folderPath, name)) {
+                    return;
+                }
 
                 Message message = new Message();
                 message.what = 2;

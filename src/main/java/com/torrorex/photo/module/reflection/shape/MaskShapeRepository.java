@@ -18,6 +18,7 @@ import android.graphics.drawable.Drawable;
 import com.larvalabs.svgandroid.SVGParser;
 import com.larvalabs.svgandroid.c;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class MaskShapeRepository {
@@ -171,10 +172,8 @@ public class MaskShapeRepository {
          */
         private Bitmap decodeIcon(String iconFile) {
             Bitmap bmp = null;
-            try {
-                bmp = BitmapFactory.decodeStream(
-                        assets.open(MASK_SHAPE_DIR + iconFile)
-                );
+            try (InputStream in = assets.open(MASK_SHAPE_DIR + iconFile)) {
+                bmp = BitmapFactory.decodeStream(in);
             } catch (Exception | Error ignore) {
 
             }

@@ -44,22 +44,21 @@ public class MediaSaver {
 
     /**
      * Writes the bitmap as a quality-100 JPEG to path/fileName, creating the directory first, then
-     * inserts a MediaStore row. A write failure is only logged, and the insert still runs.
+     * inserts a MediaStore row. A write failure is logged and returns false with no insert.
      */
-    public static void saveBitmap(Context context, Bitmap bitmap, String path, String fileName) {
+    public static boolean saveBitmap(Context context, Bitmap bitmap, String path, String fileName) {
         File fileDir = new File(path);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
 
         File file = new File(path, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         ContentValues values = new ContentValues();
@@ -97,5 +96,6 @@ public class MediaSaver {
 
         Uri contentUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         LogUtil.e("123", "contentUri:" + contentUri);
+        return true;
     }
 }

@@ -423,6 +423,16 @@ public class ReflectionActivityTest {
             assertTrue(row.moveToFirst());
             assertEquals(path, row.getString(0));
         }
+        // a file that cannot be written is not listed and not shared
+        for (File f : dir.listFiles()) f.delete();
+        assertTrue(dir.delete() && dir.createNewFile());
+        click(R.id.tv_done);
+        Thread.sleep(300);
+        idle();
+        assertNull(shadowOf(act).getNextStartedActivity());
+        try (Cursor rows = act.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, rows.getCount());
+        }
     }
 
     @Test
