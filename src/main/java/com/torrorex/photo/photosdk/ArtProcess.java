@@ -58,9 +58,8 @@ public class ArtProcess {
             waterTexture.recycle();
             waterReflection.recycle();
 
+            result = true;
         }
-
-        result = waterTexture != null && waterReflection != null;
 
         return result;
     }
