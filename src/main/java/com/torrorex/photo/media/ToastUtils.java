@@ -16,19 +16,21 @@ public class ToastUtils {
 
     private static void showToast(Context context, String text, int duration) {
         if (toast == null) {
-            toast = Toast.makeText(context, text, duration);
+            toast = Toast.makeText(context.getApplicationContext(), text, duration);
             toast.show();
-            lastShowTime = System.currentTimeMillis();
+            lastMessage = text;
+            currentTime = System.currentTimeMillis();
         } else {
             currentTime = System.currentTimeMillis();
             // A repeat of the same text is shown again only after duration has elapsed since the
             // last show.
             if (text.equals(lastMessage)) {
-                // duration is a LENGTH_SHORT or LENGTH_LONG constant, not milliseconds, so almost
-                // any gap passes.
-                if (currentTime - lastShowTime > duration) {
+                // duration is a LENGTH_SHORT or LENGTH_LONG constant; they last 2 s and 3.5 s.
+                if (currentTime - lastShowTime > (duration == Toast.LENGTH_LONG ? 3500 : 2000)) {
 
                     toast.show();
+                } else {
+                    return;
                 }
             } else {
                 lastMessage = text;
@@ -37,7 +39,6 @@ public class ToastUtils {
             }
 
         }
-        // On the first call currentTime is still 0, so this resets lastShowTime to 0.
         lastShowTime = currentTime;
     }
 
