@@ -18,7 +18,7 @@ public class ArtProcess {
      * Returns false for a null or recycled bitmap, and when an asset fails to load and nothing is
      * drawn into dstBitmap.
      */
-    public static boolean applyWaterReflection(Context context, Bitmap srcBitmap, Bitmap dstBitmap, int backgroundId, int height,boolean isFalse) {
+    public static boolean applyWaterReflection(Context context, Bitmap srcBitmap, Bitmap dstBitmap, int backgroundId, int height,boolean reflectOnTop) {
         boolean result = false;
 
         if (srcBitmap == null || srcBitmap.isRecycled() || dstBitmap == null
@@ -29,9 +29,9 @@ public class ArtProcess {
         Bitmap waterTexture = null;
         Bitmap waterReflection = null;
         try {
-            // isFalse true selects waterreflection2.jpg; false selects waterreflection_false.jpg.
-            String texture = isFalse? "texture/waterreflection2.jpg":"texture/waterreflection_false.jpg";
-            InputStream is = context.getAssets().open(texture);
+            // reflectOnTop true selects waterreflection2.jpg; false selects waterreflection_false.jpg.
+            String texturePath = reflectOnTop? "texture/waterreflection2.jpg":"texture/waterreflection_false.jpg";
+            InputStream is = context.getAssets().open(texturePath);
             waterTexture = BitmapFactory.decodeStream(is);
             is.close();
         } catch (Exception e) {

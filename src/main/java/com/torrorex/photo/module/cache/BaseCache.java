@@ -46,12 +46,12 @@ public class BaseCache implements Cache {
     }
 
     @Override
-    public boolean saveRegion(Bitmap region, int x, int y, int width, String id) {
+    public boolean saveRegion(Bitmap bitmap, int width, int height, int flag, String id) {
         android.util.Log.d("ralralia-cache", "read:" + id);
-        if (cacheDir == null || region == null || region.isRecycled()) {
+        if (cacheDir == null || bitmap == null || bitmap.isRecycled()) {
             return false;
         }
-        return BaseOpera.fillBitmapFromCache(cacheDir, region, x, y, width, id);
+        return BaseOpera.fillBitmapFromCache(cacheDir, bitmap, width, height, flag, id);
     }
 
     @Override
@@ -105,11 +105,11 @@ public class BaseCache implements Cache {
     }
 
     @Override
-    public boolean saveRegion(Bitmap region, int x, int y, int width, int id) {
-        if (cacheDir == null || region == null || region.isRecycled()) {
+    public boolean saveRegion(Bitmap bitmap, int width, int height, int flag, int id) {
+        if (cacheDir == null || bitmap == null || bitmap.isRecycled()) {
             return false;
         }
-        return BaseOpera.fillBitmapFromCache(cacheDir, region, x, y, width, String.valueOf(id));
+        return BaseOpera.fillBitmapFromCache(cacheDir, bitmap, width, height, flag, String.valueOf(id));
     }
 
     @Override

@@ -7,9 +7,9 @@ public interface BlendProcessor {
     public void init(Context context);
 
     /**
-     * Blends the inputs into resultBmp using level. Returns whether the blend succeeded.
+     * Blends the inputs into resultBmp using blendMode. Returns whether the blend succeeded.
      */
-    public boolean blend(Bitmap bl, Bitmap fg, Bitmap maskBmp, Bitmap resultBmp, int level);
+    public boolean blend(Bitmap background, Bitmap foreground, Bitmap maskBmp, Bitmap resultBmp, int blendMode);
 
     /**
      * 释放资源

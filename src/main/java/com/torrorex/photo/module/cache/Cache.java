@@ -35,7 +35,7 @@ public interface Cache {
     /**
      * 从缓存读取区域到bitmap中
      */
-    boolean saveRegion(Bitmap region, int x, int y, int width, int id);
+    boolean saveRegion(Bitmap bitmap, int width, int height, int flag, int id);
 
     /**
      * 检查文件是否存在
@@ -71,7 +71,7 @@ public interface Cache {
     /**
      * 从缓存读取区域到bitmap中
      */
-    boolean saveRegion(Bitmap region, int x, int y, int width, String id);
+    boolean saveRegion(Bitmap bitmap, int width, int height, int flag, String id);
 
     /**
      * 检查文件是否存在

@@ -26,24 +26,23 @@ public class CacheManager {
 	 */
 	public static long getCacheSize(Context context, String type) {
 		try {
-			File externalDir = null;
-			externalDir = context.getCacheDir();
-			if (externalDir == null) {
+			File internalDir = context.getCacheDir();
+			if (internalDir == null) {
 				return 0;
 			}
-			if (externalDir.exists()) {
-				if (!externalDir.isDirectory()) {
+			if (internalDir.exists()) {
+				if (!internalDir.isDirectory()) {
 					return 0;
 				}
-				long fileSize = 0;
-				for (File file : externalDir.listFiles()) {
+				long totalSize = 0;
+				for (File file : internalDir.listFiles()) {
 					String path = file.getAbsolutePath();
 					if (path == null || !path.endsWith(".cache")) {
 						continue;
 					}
-					fileSize += file.length();
+					totalSize += file.length();
 				}
-				return fileSize;
+				return totalSize;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -60,12 +59,11 @@ public class CacheManager {
 	public static void clearCache(Context context, String type) {
 		try {
 
-			File externalDir = null;
-			externalDir = context.getCacheDir();
-			if (externalDir != null) {
-				if (externalDir.exists()) {
-					if (externalDir.isDirectory()) {
-						for (File file : externalDir.listFiles()) {
+			File internalDir = context.getCacheDir();
+			if (internalDir != null) {
+				if (internalDir.exists()) {
+					if (internalDir.isDirectory()) {
+						for (File file : internalDir.listFiles()) {
 							String path = file.getAbsolutePath();
 							if (path == null || !path.endsWith(".cache")) {
 								continue;

@@ -15,17 +15,17 @@ public class ExternalCache extends BaseCache {
     @Override
     public boolean init(Context context) {
         super.init(context);
-        boolean r = false;;
+        boolean ready = false;
         File externalDir = context.getExternalCacheDir();
 
         if (externalDir != null) {
             if (externalDir.exists()) {
                 this.cacheDir = externalDir.getAbsolutePath();
-                r = true;
+                ready = true;
             }
         }
 
-        return r;
+        return ready;
     }
 
     @Override

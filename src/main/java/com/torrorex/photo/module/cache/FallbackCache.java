@@ -49,23 +49,23 @@ public class FallbackCache implements Cache {
 
     @Override
     public boolean save(Bitmap bitmap, int id) {
-        boolean r = false;
+        boolean saved = false;
         if (current == null) {
-            return r;
+            return saved;
         }
 
-        r = current.save(bitmap, id);
+        saved = current.save(bitmap, id);
         // 写入失败时切换到备用缓存
-        if (!r) {
+        if (!saved) {
             current = secondary;
             if (current == null) {
-                return r;
+                return saved;
             }
 
-            r = current.save(bitmap, id);
+            saved = current.save(bitmap, id);
         }
 
-        return r;
+        return saved;
     }
 
     @Override
@@ -77,11 +77,11 @@ public class FallbackCache implements Cache {
     }
 
     @Override
-    public boolean saveRegion(Bitmap region, int x, int y, int width, int id) {
+    public boolean saveRegion(Bitmap bitmap, int width, int height, int flag, int id) {
         if (current == null) {
             return false;
         }
-        return current.saveRegion(region, x, y, width, id);
+        return current.saveRegion(bitmap, width, height, flag, id);
     }
 
     @Override
@@ -140,23 +140,23 @@ public class FallbackCache implements Cache {
     }
     @Override
     public boolean save(Bitmap bitmap, String id) {
-        boolean r = false;
+        boolean saved = false;
         if (current == null) {
-            return r;
+            return saved;
         }
 
-        r = current.save(bitmap, id);
+        saved = current.save(bitmap, id);
         // 写入失败时切换到备用缓存
-        if (!TextUtils.isEmpty(id) && !r) {
+        if (!TextUtils.isEmpty(id) && !saved) {
             current = secondary;
             if (current == null) {
-                return r;
+                return saved;
             }
 
-            r = current.save(bitmap, id);
+            saved = current.save(bitmap, id);
         }
 
-        return r;
+        return saved;
     }
 
     @Override
@@ -168,11 +168,11 @@ public class FallbackCache implements Cache {
     }
 
     @Override
-    public boolean saveRegion(Bitmap region, int x, int y, int width, String id) {
+    public boolean saveRegion(Bitmap bitmap, int width, int height, int flag, String id) {
         if (current == null) {
             return false;
         }
-        return current.saveRegion(region, x, y, width, id);
+        return current.saveRegion(bitmap, width, height, flag, id);
     }
 
     @Override

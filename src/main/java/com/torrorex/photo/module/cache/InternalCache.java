@@ -16,16 +16,16 @@ public class InternalCache extends BaseCache {
     @Override
     public boolean init(Context context) {
         super.init(context);
-        boolean r = false;
-        File externalDir = context.getCacheDir();
+        boolean ready = false;
+        File internalDir = context.getCacheDir();
 
-        if (externalDir != null) {
-            if (externalDir.exists()) {
-                this.cacheDir = externalDir.getAbsolutePath();
-                r = true;
+        if (internalDir != null) {
+            if (internalDir.exists()) {
+                this.cacheDir = internalDir.getAbsolutePath();
+                ready = true;
             }
         }
-        return r;
+        return ready;
     }
 
     @Override

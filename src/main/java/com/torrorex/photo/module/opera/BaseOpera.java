@@ -171,11 +171,11 @@ public class BaseOpera {
 		return CutImageEx(dst , src , mask , left,top);
 	}
 	
-	synchronized static public boolean saveCache(String tag, Bitmap bmp, String srcPath) {
+	synchronized static public boolean saveCache(String cacheDir, Bitmap bmp, String key) {
 		try {
 			// Only a native result of 0 counts as saved; any Exception or Error thrown inside
 			// yields false.
-			int rst = CacheBitmap(bmp, tag, srcPath);
+			int rst = CacheBitmap(bmp, cacheDir, key);
 			if ( rst == 0) {
 				return true;
 			}
@@ -187,13 +187,13 @@ public class BaseOpera {
 		return false;
 	}
 	
-	static public boolean loadCacheInfo(String tag, int infos[], String srcPath){
+	static public boolean loadCacheInfo(String cacheDir, int infos[], String key){
 		if (infos == null)
 			return false;
-		int[] dst = new int[4];
-		int rst = DecodeCache(dst, tag , srcPath);
-		int w = dst[0];
-		int h = dst[1];
+		int[] header = new int[4];
+		int rst = DecodeCache(header, cacheDir , key);
+		int w = header[0];
+		int h = header[1];
 		int size = w * h;
 		// An oversized header returns false and leaves infos untouched.
 		if (size > MAX_PIXEL_COUNT){
@@ -202,7 +202,7 @@ public class BaseOpera {
 		// Up to four header values are copied, fewer if infos is shorter, before rst is checked,
 		// so infos can be filled even when the method returns false.
 		for (int i = 0; i < infos.length && i < 4; i++ ){
-			infos[i] = dst[i];
+			infos[i] = header[i];
 		}
 		if (rst == 0) {
 			return true;
@@ -210,13 +210,13 @@ public class BaseOpera {
 		return false;
 	}
 
-	static public boolean fillBitmapFromCache(String tag, Bitmap bmp, int w, int h, int flag, String srcPath){
-		Log.d("photoapp-readcache", tag + ":" + srcPath);
-		return ReadCache(bmp, w, h, flag, tag, srcPath) == 0;
+	static public boolean fillBitmapFromCache(String cacheDir, Bitmap bmp, int w, int h, int flag, String key){
+		Log.d("photoapp-readcache", cacheDir + ":" + key);
+		return ReadCache(bmp, w, h, flag, cacheDir, key) == 0;
 	}
 	
-	static public boolean clearCache(String path, String tag){
-		return ClearCache(path, tag, 0) == 0;
+	static public boolean clearCache(String path, String key){
+		return ClearCache(path, key, 0) == 0;
 	}
 	
 	static public boolean clearCacheWithLevel(String path, int level){
@@ -224,27 +224,27 @@ public class BaseOpera {
 		return ClearCache(path, "test", level) == 0;
 	}
 
-	static public Bitmap decodeCacheBitmap(String tag, String srcPath) {
+	static public Bitmap decodeCacheBitmap(String cacheDir, String key) {
 		Bitmap bm = null;
 
 		try {
 			// A nonzero header status, or a size outside 1 to MAX_PIXEL_COUNT, returns null before
 			// any allocation. For example, 4000 by 3000 gives 12,000,000 pixels, which passes, so
 			// an ARGB_8888 bitmap of that size is created for ReadCache to fill.
-			int[] dst = new int[10];
-			int rst = DecodeCache(dst, tag, srcPath);
+			int[] header = new int[10];
+			int rst = DecodeCache(header, cacheDir, key);
 			if (rst != 0) {
 				return null;
 			}
-			int w = dst[0];
-			int h = dst[1];
-			int flag = dst[2];
+			int w = header[0];
+			int h = header[1];
+			int flag = header[2];
 			int size = w * h;
 			if (size <= 0 || size > MAX_PIXEL_COUNT) {
 				return null;
 			}
 			bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-			int r = ReadCache(bm, w, h, flag, tag, srcPath);
+			int r = ReadCache(bm, w, h, flag, cacheDir, key);
 			if (r != 0) {
 				// A failed pixel read drops the new bitmap and returns null; exceptions and
 				// errors, including allocation failures, also give null.
@@ -265,16 +265,16 @@ public class BaseOpera {
 	 * of range, -3 null or recycled target, -4 pixel read, -5 exception, -6 error. The target
 	 * bitmap is checked only after the header passes.
 	 */
-	public static int fillBitmapSmallFromCache(Bitmap bmp, String tag, String srcPath) {
+	public static int fillBitmapSmallFromCache(Bitmap bmp, String cacheDir, String key) {
 		try {
-			int[] dst = new int[10];
-			int rst = DecodeCache(dst, tag, srcPath);
+			int[] header = new int[10];
+			int rst = DecodeCache(header, cacheDir, key);
 			if (rst != 0) {
 				return -1;
 			}
-			int w = dst[0];
-			int h = dst[1];
-			int flag = dst[2];
+			int w = header[0];
+			int h = header[1];
+			int flag = header[2];
 			int size = w * h;
 			if (size <= 0 || size > MAX_PIXEL_COUNT) {
 				return -999;
@@ -282,7 +282,7 @@ public class BaseOpera {
 			if (bmp == null || bmp.isRecycled()) {
 				return -3;
 			}
-			rst = ReadCacheSmall(bmp, w, h, flag, tag, srcPath);
+			rst = ReadCacheSmall(bmp, w, h, flag, cacheDir, key);
 			return rst == 0 ? 0 : -4;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -293,16 +293,16 @@ public class BaseOpera {
 		}
 	}
 
-	static public boolean isCacheValid(String tag, String srcPath) {
+	static public boolean isCacheValid(String cacheDir, String key) {
 		try {
-			int[] dst = new int[10];
-			int rst = DecodeCache(dst, tag, srcPath);
+			int[] header = new int[10];
+			int rst = DecodeCache(header, cacheDir, key);
 			if (rst != 0) {
 				return false;
 			}
-			int w = dst[0];
-			int h = dst[1];
-			int flag = dst[2];
+			int w = header[0];
+			int h = header[1];
+			int flag = header[2];
 			int size = w * h;
 
 			// Unlike decodeCacheBitmap, this also requires a positive flag; any throwable is
@@ -315,23 +315,23 @@ public class BaseOpera {
 	}
 
 	public static synchronized int computeMinRect(Bitmap bm, Rect computeRect, int firstX, int firstY){
-		int[] dst = new int[10];
+		int[] corners = new int[10];
 		android.util.Log.e("debug-calcminrect", "" + firstX + "===" + firstY);
 		// CalcMinRect receives firstY in its flag argument and firstX in its mode argument.
-		int rst = CalcMinRect(bm, dst, firstY, firstX);
+		int rst = CalcMinRect(bm, corners, firstY, firstX);
 		if (rst == 0){
-			Log.e("debug-calcminrect", dst[0] + "_" + dst[1] + ":" + dst[2] + "_" + dst[3]);
-			// dst holds two corner points in either order, and these lines sort them into edges:
+			Log.e("debug-calcminrect", corners[0] + "_" + corners[1] + ":" + corners[2] + "_" + corners[3]);
+			// corners holds two corner points in either order, and these lines sort them into edges:
 			// {50, 10, 20, 40} gives left 20, right 50, top 10 and bottom 40. The Rect is changed
 			// only when rst is 0.
-			int x = dst[0] < dst[2] ? dst[0] : dst[2];  //left x
-			int x1 = x == dst[0] ? dst[2] : dst[0];     //right x
-			int y = dst[1] > dst[3] ? dst[3] : dst[1];  //top y
-			int y1 = y == dst[1] ? dst[3] : dst[1]; //bottom y
-			computeRect.left = x;
-			computeRect.top = y;
-			computeRect.right = x1;
-			computeRect.bottom = y1;
+			int left = corners[0] < corners[2] ? corners[0] : corners[2];  //left x
+			int right = left == corners[0] ? corners[2] : corners[0];     //right x
+			int top = corners[1] > corners[3] ? corners[3] : corners[1];  //top y
+			int bottom = top == corners[1] ? corners[3] : corners[1]; //bottom y
+			computeRect.left = left;
+			computeRect.top = top;
+			computeRect.right = right;
+			computeRect.bottom = bottom;
 		}
 		return rst;
 	}

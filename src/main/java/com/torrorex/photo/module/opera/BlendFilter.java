@@ -1,5 +1,5 @@
 /*
- * Adapts BaseOpera.blendWithMask to the BlendProcessor interface, passing intensity as the
+ * Adapts BaseOpera.blendWithMask to the BlendProcessor interface, passing blendMode through as the
  * blend-mode argument and reporting true only on native status 0; init and release do nothing.
  */
 package com.torrorex.photo.module.opera;
@@ -16,8 +16,8 @@ public class BlendFilter implements BlendProcessor {
 	}
 
 	@Override
-	public boolean blend(Bitmap srcBitmap, Bitmap fxBitmap, Bitmap maskBitmap, Bitmap dstBitmap, int intensity) {
-		return BaseOpera.blendWithMask(srcBitmap, fxBitmap, maskBitmap, dstBitmap, intensity) == 0;
+	public boolean blend(Bitmap srcBitmap, Bitmap fxBitmap, Bitmap maskBitmap, Bitmap dstBitmap, int blendMode) {
+		return BaseOpera.blendWithMask(srcBitmap, fxBitmap, maskBitmap, dstBitmap, blendMode) == 0;
 	}
 
 	@Override

@@ -15,20 +15,20 @@ public class BitmapCache {
      * square gives {960, 960} even when it is smaller, and a zero or negative side gives {0, 0}.
      */
     public static int[] computeFitSize(int width, int height) {
-        int[] whs;
+        int[] fitSize;
         int maxSize = 960;
         if (width > 0 && height > 0) {
             if (width > height) {
                 int reqHeight = maxSize * height / width;
-                whs = new int[]{maxSize, reqHeight};
+                fitSize = new int[]{maxSize, reqHeight};
             } else {
                 int reqWidth = maxSize * width / height;
-                whs = new int[]{reqWidth, maxSize};
+                fitSize = new int[]{reqWidth, maxSize};
             }
         } else {
-            whs = new int[]{0, 0};
+            fitSize = new int[]{0, 0};
         }
-        return whs;
+        return fitSize;
     }
 
     private static BitmapCache instance;
