@@ -127,9 +127,9 @@ public class EditorConfig {
 
         public String second;
 
-        public StringPair(String a, String b) {
-            first = a;
-            second = b;
+        public StringPair(String first, String second) {
+            this.first = first;
+            this.second = second;
         }
     }
 
@@ -149,12 +149,12 @@ public class EditorConfig {
         /**
          * value starts equal to the default; nothing here keeps later values between min and max.
          */
-        public ConfigItem(String k, String l, int min, int max, int de) {
-            key = k;
-            label = l;
+        public ConfigItem(String key, String label, int min, int max, int defaultValue) {
+            this.key = key;
+            this.label = label;
             this.min = min;
             this.max = max;
-            value = defaultValue = de;
+            value = this.defaultValue = defaultValue;
         }
     }
 }

@@ -217,29 +217,29 @@ public class MaskEditView extends View {
     private void initPaints() {
         // Flag 3 is ANTI_ALIAS plus FILTER_BITMAP, so shape bitmaps are smoothed when scaled or
         // rotated.
-        this.bitmapPaint = new Paint(3);
-        this.brushPaint = new Paint(1);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        this.brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.brushPaint.setDither(true);
         this.brushPaint.setStyle(Paint.Style.STROKE);
         this.brushPaint.setStrokeJoin(Paint.Join.ROUND);
         this.brushPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.brushPaint.setColor(-1);
+        this.brushPaint.setColor(Color.WHITE);
         this.maskPaint = new Paint(this.brushPaint);
         this.edgePaint = new Paint(this.brushPaint);
-        this.edgePaint.setColor(-1);
+        this.edgePaint.setColor(Color.WHITE);
         this.backgroundPaint = new Paint();
         this.backgroundPaint.setColor(getResources().getColor(R.color.md_black_0));
         this.backgroundPaint.setStyle(Paint.Style.FILL);
-        this.clearPaint = new Paint(1);
+        this.clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        this.outlinePaint = new Paint(1);
+        this.outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.outlinePaint.setStyle(Paint.Style.STROKE);
         this.shadowPaint = new Paint(this.outlinePaint);
         this.shadowPaint.setStrokeWidth((float) (this.density * 2));
         this.shadowPaint.setColor(1275068416);
         this.outlinePaint.setStrokeWidth((float) (this.density * 1));
         this.outlinePaint.setColor(-1711276033);
-        this.maskXferPaint = new Paint(1);
+        this.maskXferPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.maskXferPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         setPaintSize(this.sizeLevel);
     }
@@ -284,7 +284,7 @@ public class MaskEditView extends View {
     public void setPaintSize(int level) {
         level = clampValue(1, 100, level);
         // Maps level 1..100 to 2..81.2 dp. The default level 36 gives 8 * 35 / 10 + 2 = 30 dp.
-        baseBrushWidth = (float) DisplayUtils.dpToPx(this.context, (8f * ((float) (level - 1))) / 10f + 2f);
+        baseBrushWidth = (float) DisplayUtils.dpToPx(this.context, (8f * (level - 1)) / 10f + 2f);
 
         // Stroke paths are in bitmap coordinates, so the width is divided by the view scale to
         // keep the brush the same size on screen. At scale 2, a 30 px brush becomes 15 bitmap
@@ -295,19 +295,19 @@ public class MaskEditView extends View {
         // The blur radius is blurLevel/120 of the stroke width, never less than 2 px. For example,
         // level 36 on a 30 px stroke gives 9 px. This is worked out again here because it depends
         // on the new width.
-        float R = (((float) this.blurLevel) / 120) * this.brushPaint.getStrokeWidth();
-        float R1 = (((float) this.blurLevel) / 120) * this.edgePaint.getStrokeWidth();
-        if (R < 2f) {
-            R = 2f;
+        float brushBlurRadius = (((float) this.blurLevel) / 120) * this.brushPaint.getStrokeWidth();
+        float edgeBlurRadius = (((float) this.blurLevel) / 120) * this.edgePaint.getStrokeWidth();
+        if (brushBlurRadius < 2f) {
+            brushBlurRadius = 2f;
         }
-        if (R1 < 2f) {
-            R1 = 2f;
+        if (edgeBlurRadius < 2f) {
+            edgeBlurRadius = 2f;
         }
-        BlurMaskFilter filter1 = new BlurMaskFilter(R, BlurMaskFilter.Blur.NORMAL);
-        BlurMaskFilter filter2 = new BlurMaskFilter(R1, BlurMaskFilter.Blur.NORMAL);
-        this.brushPaint.setMaskFilter(filter1);
-        this.maskPaint.setMaskFilter(filter1);
-        this.edgePaint.setMaskFilter(filter2);
+        BlurMaskFilter brushBlur = new BlurMaskFilter(brushBlurRadius, BlurMaskFilter.Blur.NORMAL);
+        BlurMaskFilter edgeBlur = new BlurMaskFilter(edgeBlurRadius, BlurMaskFilter.Blur.NORMAL);
+        this.brushPaint.setMaskFilter(brushBlur);
+        this.maskPaint.setMaskFilter(brushBlur);
+        this.edgePaint.setMaskFilter(edgeBlur);
     }
 
     public void setPaintAlpha(int alphaLevel) {
@@ -323,25 +323,25 @@ public class MaskEditView extends View {
         this.blurLevel = level;
         // Uses the current stroke widths, so changing the size later recomputes the blur through
         // setPaintSize.
-        float R = (((float) this.blurLevel) / 120) * this.brushPaint.getStrokeWidth();
-        float R1 = (((float) this.blurLevel) / 120) * this.edgePaint.getStrokeWidth();
-        if (R < 2f) {
-            R = 2f;
+        float brushBlurRadius = (((float) this.blurLevel) / 120) * this.brushPaint.getStrokeWidth();
+        float edgeBlurRadius = (((float) this.blurLevel) / 120) * this.edgePaint.getStrokeWidth();
+        if (brushBlurRadius < 2f) {
+            brushBlurRadius = 2f;
         }
-        if (R1 < 2f) {
-            R1 = 2f;
+        if (edgeBlurRadius < 2f) {
+            edgeBlurRadius = 2f;
         }
-        BlurMaskFilter filter1 = new BlurMaskFilter(R, BlurMaskFilter.Blur.NORMAL);
-        BlurMaskFilter filter2 = new BlurMaskFilter(R1, BlurMaskFilter.Blur.NORMAL);
-        this.brushPaint.setMaskFilter(filter1);
-        this.maskPaint.setMaskFilter(filter1);
-        this.edgePaint.setMaskFilter(filter2);
+        BlurMaskFilter brushBlur = new BlurMaskFilter(brushBlurRadius, BlurMaskFilter.Blur.NORMAL);
+        BlurMaskFilter edgeBlur = new BlurMaskFilter(edgeBlurRadius, BlurMaskFilter.Blur.NORMAL);
+        this.brushPaint.setMaskFilter(brushBlur);
+        this.maskPaint.setMaskFilter(brushBlur);
+        this.edgePaint.setMaskFilter(edgeBlur);
     }
 
-    public void showOriginal(boolean flag) {
-        Log.d("demo4","flag:"+flag);
-        this.mode = flag ? MODE_SHAPE : MODE_IDLE;
-        this.isPreviewMode = flag;
+    public void showOriginal(boolean show) {
+        Log.d("demo4","flag:"+show);
+        this.mode = show ? MODE_SHAPE : MODE_IDLE;
+        this.isPreviewMode = show;
         Log.d("demo4","currentStatus:"+this.mode);
         invalidate();
     }
@@ -400,7 +400,7 @@ public class MaskEditView extends View {
         }
         tempCanvas.drawPaint(this.clearPaint);
         tempCanvas.drawBitmap(fillBitmap, 0.0f, 0.0f, null);
-        maskCanvas.drawColor(fillSrc ? -1 : -16777216);
+        maskCanvas.drawColor(fillSrc ? Color.WHITE : Color.BLACK);
         this.mode = MODE_IDLE;
         invalidate();
     }
@@ -412,9 +412,9 @@ public class MaskEditView extends View {
             this.viewWidth = getWidth();
             this.viewHeight = getHeight();
             // The preview rectangle is centered in the view.
-            int la = (this.viewWidth - (this.density * this.baseWidth)) / 2;
-            int top1 = (this.viewHeight - (this.density * this.baseHeight)) / 2;
-            this.imageRect.set(la, top1, (this.density * this.baseWidth) + la, (this.density * this.baseHeight) + top1);
+            int previewLeft = (this.viewWidth - (this.density * this.baseWidth)) / 2;
+            int previewTop = (this.viewHeight - (this.density * this.baseHeight)) / 2;
+            this.imageRect.set(previewLeft, previewTop, (this.density * this.baseWidth) + previewLeft, (this.density * this.baseHeight) + previewTop);
             this.iconPath.reset();
             // The icon coordinates are halved so the wave fits the 140x90 dp preview bitmap.
             this.iconPath.moveTo((float) ((this.density * 50) / 2), (float) ((this.density * 90) / 2));
@@ -441,7 +441,7 @@ public class MaskEditView extends View {
     }
 
     public boolean handleTouch(MotionEvent event) {
-        boolean z = true;
+        boolean zoomStepApplied = true;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (touchListener != null) {
@@ -513,13 +513,13 @@ public class MaskEditView extends View {
                                 this.scale = this.minScale;
                             }
                         } else {
-                            z = false;
+                            zoomStepApplied = false;
                             this.mode = MODE_PAN_END;
                         }
                         invalidate();
                         // lastDistance moves forward only when a zoom step was applied. That keeps
                         // each ratio measured from the last applied step.
-                        if (z) {
+                        if (zoomStepApplied) {
                             this.lastDistance = distance;
                         }
                         // The midpoint is recorded again each frame, so moveDx and moveDy are
@@ -623,12 +623,12 @@ public class MaskEditView extends View {
     private void updateShapeTransform(MotionEvent event) {
         if (currentShape != null) {
             double endDistance = distance(event);
-            float scale = (float) (endDistance / lastDistance);
+            float distanceRatio = (float) (endDistance / lastDistance);
             // The new scale is the baseline scaleY times the ratio of the current finger distance
             // to the distance at the second touch, clamped to 0.4..2.0. The rotation is applied
             // the same way, as the baseline minus the change in angle. Both baselines are set in
             // endStroke.
-            currentShape.scaleX = currentShape.scaleY * scale;
+            currentShape.scaleX = currentShape.scaleY * distanceRatio;
             currentShape.scaleX = Math.max(0.4f, currentShape.scaleX);
             currentShape.scaleX = Math.min(2.0f, currentShape.scaleX);
             currentShape.skewX = currentShape.skewY - (angleOf(event) - startAngle);
@@ -752,13 +752,13 @@ public class MaskEditView extends View {
     }
 
     private void drawMagnifier(Canvas canvas) {
-        Path mp = new Path();
-        mp.addRect(0, 0, magnifierRadius * 2, magnifierRadius * 2, Path.Direction.CW);
+        Path clipSquare = new Path();
+        clipSquare.addRect(0, 0, magnifierRadius * 2, magnifierRadius * 2, Path.Direction.CW);
         float imageTop = offsetY;
         float imageBottom = imageTop + tempBitmap.getHeight() * scale;
         float imageLeft = offsetX;
         float imageRight = imageLeft + tempBitmap.getWidth() * scale;
-        float xp = touchX,yp = touchY,xs = touchX,ys = touchY;
+        float fingerX = touchX,fingerY = touchY,centerX = touchX,centerY = touchY;
 
         //手指滑过放大镜所在区域，放大镜坐标切换到右上脚
         if (touchX < magnifierRadius * 2 && touchY < magnifierRadius * 2 && magnifierLeft) {
@@ -771,16 +771,16 @@ public class MaskEditView extends View {
         // 靠近图片边缘时，放大区域的中心限制在图片之内
         if (touchY < magnifierRadius + imageTop || touchY > imageBottom - magnifierRadius || touchX < magnifierRadius + imageLeft || touchX > imageRight - magnifierRadius) {
             if (touchY < magnifierRadius + imageTop) {
-                ys = touchY + (imageTop + magnifierRadius - touchY);
+                centerY = touchY + (imageTop + magnifierRadius - touchY);
             }
             if (touchY > imageBottom - magnifierRadius) {
-                ys = touchY - (touchY - imageBottom + magnifierRadius);
+                centerY = touchY - (touchY - imageBottom + magnifierRadius);
             }
             if (touchX < magnifierRadius + imageLeft) {
-                xs = touchX + (magnifierRadius + imageLeft - touchX);
+                centerX = touchX + (magnifierRadius + imageLeft - touchX);
             }
             if (touchX > imageRight - magnifierRadius) {
-                xs = touchX - (touchX - imageRight + magnifierRadius);
+                centerX = touchX - (touchX - imageRight + magnifierRadius);
             }
         }
         //绘制放大区域的图片
@@ -789,25 +789,25 @@ public class MaskEditView extends View {
         } else {
             canvas.translate(canvas.getWidth() - magnifierRadius * 2, 0);
         }
-        canvas.clipPath(mp);
-        // Shifts the canvas so the image point (xs, ys) sits at the center of the clipped square.
-        canvas.translate(magnifierRadius - xs * 1f, magnifierRadius - ys * 1f);
+        canvas.clipPath(clipSquare);
+        // Shifts the canvas so the image point (centerX, centerY) sits at the center of the clipped square.
+        canvas.translate(magnifierRadius - centerX * 1f, magnifierRadius - centerY * 1f);
         canvas.drawBitmap(tempBitmap, imageMatrix, null);
 
         Paint p = new Paint();
         p.setAntiAlias(true);
         p.setColor(getResources().getColor(R.color.edit_mosaicdark));
         p.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(xp, yp, magnifierRadius / 2, p);
+        canvas.drawCircle(fingerX, fingerY, magnifierRadius / 2, p);
 
         p.setColor(getResources().getColor(R.color.visual_color_green));
         p.setStyle(Paint.Style.STROKE);
         p.setStrokeWidth(4f);
-        canvas.drawCircle(xp, yp, magnifierRadius / 2, p);
+        canvas.drawCircle(fingerX, fingerY, magnifierRadius / 2, p);
         p.setStyle(Paint.Style.STROKE);
         p.setStrokeWidth(2.5f);
-        p.setColor(-1);
-        canvas.drawRect(new RectF(xs - magnifierRadius + 1f, ys - magnifierRadius + 1f, xs + magnifierRadius - 1f, ys + magnifierRadius - 1f), p);
+        p.setColor(Color.WHITE);
+        canvas.drawRect(new RectF(centerX - magnifierRadius + 1f, centerY - magnifierRadius + 1f, centerX + magnifierRadius - 1f, centerY + magnifierRadius - 1f), p);
     }
 
     private void drawFitted(Canvas canvas) {
@@ -815,14 +815,14 @@ public class MaskEditView extends View {
         maskPaint.setStrokeWidth((baseBrushWidth / scale) * brushScale);
         imageMatrix.reset();
         imageMatrix.postScale(scale, scale);
-        float tkH = tempBitmap.getWidth() * scale;
-        float tkV = tempBitmap.getHeight() * scale;
+        float imageWidth = tempBitmap.getWidth() * scale;
+        float imageHeight = tempBitmap.getHeight() * scale;
         float left = 0f, top = 0f;
         // When the image is narrower than the view it stays centered. Otherwise the edges are
         // clamped.
         if (scaledWidth < viewWidth)     // 居中
         {
-            left = (viewWidth - tkH) / 2;
+            left = (viewWidth - imageWidth) / 2;
         } else   // 居中缩放
         {
             // This zooms around the pinch center: newLeft = oldLeft * r + center * (1 - r). For
@@ -832,26 +832,26 @@ public class MaskEditView extends View {
             if (left > 0)     // 以左边缘点为中心向左（右）移动
             {
                 left = 0;
-            } else if (viewWidth - left > tkH)   // 以右边缘点为中心向右（左）移动
+            } else if (viewWidth - left > imageWidth)   // 以右边缘点为中心向右（左）移动
             {
-                left = viewWidth - tkH;
+                left = viewWidth - imageWidth;
             }
         }
         if (scaledHeight < viewHeight) {
-            top = (viewHeight - tkV) / 2;
+            top = (viewHeight - imageHeight) / 2;
         } else {
             top = offsetY * scaleRatio + pinchCenterY * (1 - scaleRatio);
             if (top > 0) {
                 top = 0;
-            } else if (viewHeight - top > tkV) {
-                top = viewHeight - tkV;
+            } else if (viewHeight - top > imageHeight) {
+                top = viewHeight - imageHeight;
             }
         }
         imageMatrix.postTranslate(left, top);
         offsetX = left;
         offsetY = top;
-        scaledWidth = tkH;
-        scaledHeight = tkV;
+        scaledWidth = imageWidth;
+        scaledHeight = imageHeight;
         canvas.drawBitmap(tempBitmap, imageMatrix, null);
     }
 
@@ -877,26 +877,26 @@ public class MaskEditView extends View {
         imageMatrix.reset();
         int w = tempBitmap.getWidth();
         int h = tempBitmap.getHeight();
-        float fls, left, top;
+        float fitScale, left, top;
         // An image that fits is scaled up by the smaller of the two ratios. For example, 500x400
         // in a 1000x1000 view gives the ratios 2 and 2.5, so it uses 2 and ends up 1000x800 with
         // top 100. That fitted scale becomes minScale, the zoom-out limit.
         if (w <= viewWidth && h <= viewHeight) {
-            float w_scale, h_scale;
-            w_scale = viewWidth / (w * 1F);
-            h_scale = viewHeight / (h * 1F);
-            if (w_scale > h_scale)    // Y大百分比开始压缩
+            float widthScale, heightScale;
+            widthScale = viewWidth / (w * 1F);
+            heightScale = viewHeight / (h * 1F);
+            if (widthScale > heightScale)    // Y大百分比开始压缩
             {
-                fls = h_scale;
+                fitScale = heightScale;
             } else     // X百分比大开始压缩
             {
-                fls = w_scale;
+                fitScale = widthScale;
             }
             imageMatrix.postScale(scale, scale);
-            top = (viewHeight - fls * h) / 2;
-            left = (viewWidth - fls * w) / 2;
+            top = (viewHeight - fitScale * h) / 2;
+            left = (viewWidth - fitScale * w) / 2;
             imageMatrix.postTranslate(left, top);
-            minScale = fls;
+            minScale = fitScale;
             scale = minScale;
             offsetX = left;
             offsetY = top;
@@ -905,21 +905,21 @@ public class MaskEditView extends View {
         } else {
             // 大比例缩放
             if (w / (float) viewWidth > h / (float) viewHeight) {
-                float scale = viewWidth / (w * 1F);    // 缩放到宽度大小
-                imageMatrix.postScale(scale, scale);
-                top = (viewHeight - scale * h) / 2;    // 居中
+                float widthScale = viewWidth / (w * 1F);    // 缩放到宽度大小
+                imageMatrix.postScale(widthScale, widthScale);
+                top = (viewHeight - widthScale * h) / 2;    // 居中
                 imageMatrix.postTranslate(0, top);
                 offsetY = top;
-                minScale = scale;
+                minScale = widthScale;
                 this.scale = minScale;
             } else  // 缩放到高度大小，居中
             {
-                float scale = viewHeight / (h * 1F);
-                imageMatrix.postScale(scale, scale);
-                left = (viewWidth - scale * w) / 2;
+                float heightScale = viewHeight / (h * 1F);
+                imageMatrix.postScale(heightScale, heightScale);
+                left = (viewWidth - heightScale * w) / 2;
                 imageMatrix.postTranslate(left, 0);
                 offsetX = left;
-                minScale = scale;
+                minScale = heightScale;
                 this.scale = minScale;
             }
             scaledWidth = w * minScale;
@@ -936,13 +936,13 @@ public class MaskEditView extends View {
         }
         if (maskMode == EditTool.PAINT_SRC) {
             int alpha = maskPaint.getAlpha();
-            maskPaint.setColor(-1);
+            maskPaint.setColor(Color.WHITE);
             Log.d("demo3","PAINT_SRC set1:"+maskPaint.getAlpha());
             maskPaint.setAlpha(alpha);
             Log.d("demo3","PAINT_SRC set2:"+maskPaint.getAlpha());
         } else if (maskMode == EditTool.PAINT_MASK) {
             int alpha = maskPaint.getAlpha();
-            maskPaint.setColor(-16777216);
+            maskPaint.setColor(Color.BLACK);
             maskPaint.setAlpha(alpha);
             Log.d("demo3","PAINT_MASK set:"+maskPaint.getAlpha());
         }
@@ -1124,12 +1124,12 @@ public class MaskEditView extends View {
         }
     }
 
-    private boolean drawShapeBitmap(Canvas canvas, boolean calculate) {
+    private boolean drawShapeBitmap(Canvas canvas, boolean rebuild) {
         if (null == shapeManager || null == currentShape) {
             return false;
         }
         //生成矢量图形
-        if (currentShape.svgDrawing == null || calculate) {
+        if (currentShape.svgDrawing == null || rebuild) {
             try {
                 if (null != currentShape.bitmap) {
                     currentShape.bitmap.recycle();
@@ -1145,8 +1145,8 @@ public class MaskEditView extends View {
         }
         if (currentShape.bitmap != null && !currentShape.bitmap.isRecycled()) {
             //半径
-            float radius = currentShape.bitmap.getWidth() / 2f;
-            float radius_v = currentShape.bitmap.getHeight() / 2f;
+            float radiusX = currentShape.bitmap.getWidth() / 2f;
+            float radiusY = currentShape.bitmap.getHeight() / 2f;
             // The shape is moved by the drag distance from the touch-down point, added to the last
             // committed position. It is clamped inside the source bitmap.
             currentShape.translateX = (curX - downX) + currentShape.pivotX;
@@ -1160,9 +1160,9 @@ public class MaskEditView extends View {
             // rendered at 1.0 and now at 1.5 gives 1.5.
             float zoom = currentShape.scaleX / currentShape.zoom;
             currentShape.matrix.reset();
-            currentShape.matrix.postRotate(currentShape.skewX, radius, radius_v);
-            currentShape.matrix.postScale(zoom, zoom, radius, radius_v);
-            currentShape.matrix.postTranslate(currentShape.translateX - radius, currentShape.translateY - radius_v);
+            currentShape.matrix.postRotate(currentShape.skewX, radiusX, radiusY);
+            currentShape.matrix.postScale(zoom, zoom, radiusX, radiusY);
+            currentShape.matrix.postTranslate(currentShape.translateX - radiusX, currentShape.translateY - radiusY);
             canvas.drawBitmap(currentShape.bitmap, currentShape.matrix, bitmapPaint);
             return true;
         }
@@ -1172,22 +1172,22 @@ public class MaskEditView extends View {
     private void drawShapeOutline(Canvas canvas) {
         int w = currentShape.bitmap.getWidth();
         int h = currentShape.bitmap.getHeight();
-        float[] dst = {
+        float[] corners = {
                 0, 0,                   // 左上顶点
                 w, 0,           // 右上顶点
                 w, h,         // 右下顶点
                 0, h          // 左下顶点
         };
-        currentShape.matrix.mapPoints(dst);
-        imageMatrix.mapPoints(dst);
+        currentShape.matrix.mapPoints(corners);
+        imageMatrix.mapPoints(corners);
         shapePath.reset();
         // The corners are mapped by the shape matrix and then by the view matrix, so the outline
         // follows the rotated, scaled shape on screen.
-        shapePath.moveTo(dst[6], dst[7]);
-        shapePath.lineTo(dst[0], dst[1]);
-        shapePath.lineTo(dst[2], dst[3]);
-        shapePath.lineTo(dst[4], dst[5]);
-        shapePath.lineTo(dst[6], dst[7]);
+        shapePath.moveTo(corners[6], corners[7]);
+        shapePath.lineTo(corners[0], corners[1]);
+        shapePath.lineTo(corners[2], corners[3]);
+        shapePath.lineTo(corners[4], corners[5]);
+        shapePath.lineTo(corners[6], corners[7]);
         canvas.drawPath(shapePath, shadowPaint);
         canvas.drawPath(shapePath, outlinePaint);
     }
@@ -1197,11 +1197,11 @@ public class MaskEditView extends View {
         Bitmap bitmap = null;
         // The shape is square, half of the shorter source side times scaleX. For example, a
         // 1000x800 source at scale 1 gives a 400 px shape.
-        int w = (int) (Math.min(srcBitmap.getWidth(), srcBitmap.getHeight()) / 2 * model.scaleX);
+        int size = (int) (Math.min(srcBitmap.getWidth(), srcBitmap.getHeight()) / 2 * model.scaleX);
         model.zoom = model.scaleX;
-        Bitmap shape = model.svgDrawing.renderBitmap(w, w);
+        Bitmap shape = model.svgDrawing.renderBitmap(size, size);
         try {
-            bitmap = Bitmap.createBitmap(w, w, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         } catch (Exception e) {
             return bitmap;
         } catch (Error e) {

@@ -128,16 +128,16 @@ public class MaskShapeRepository {
         boolean selected = false;
 
         /**
-         * iconBitmap is an asset file name, stored as iconFile and decoded at once; the
+         * iconFile is an asset file name, stored and decoded at once; the
          * BitmapDrawable is built even when decoding returned null.
          */
-        public MaskShape(String id, String iconBitmap, String svgFile) {
-            this.iconFile = iconBitmap;
+        public MaskShape(String id, String iconFile, String svgFile) {
+            this.iconFile = iconFile;
             this.id = id;
             this.icon
                     = new BitmapDrawable(
                                 context.getResources(),
-                                decodeIcon(iconBitmap)
+                                decodeIcon(iconFile)
                     );
             this.svgFile = svgFile;
         }

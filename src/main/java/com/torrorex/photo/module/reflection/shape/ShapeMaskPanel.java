@@ -107,24 +107,24 @@ public class ShapeMaskPanel {
      */
     private void initConfigView() {
         configView = inflater.inflate(R.layout.layout_visual_config, null);
-        ConfigPanel th = new ConfigPanel();
-        th.paintConfigLayout = configView.findViewById(R.id.layout_paint_config);
-        th.sizeButton = configView.findViewById(R.id.btn_size);
-        th.alphaButton = configView.findViewById(R.id.btn_alpha);
-        th.blurButton = configView.findViewById(R.id.btn_blur);
-        th.sizeLabel = (TextView) configView.findViewById(R.id.tv_size_name);
-        th.alphaLabel = (TextView) configView.findViewById(R.id.tv_alpha_name);
-        th.blurLabel = (TextView) configView.findViewById(R.id.tv_blur_name);
-        th.paintConfigLayout.setOnClickListener(th);
-        th.sizeButton.setOnClickListener(th);
-        th.alphaButton.setOnClickListener(th);
-        th.blurButton.setOnClickListener(th);
-        th.labels.add(th.sizeLabel);
-        th.labels.add(th.alphaLabel);
-        th.labels.add(th.blurLabel);
+        ConfigPanel panel = new ConfigPanel();
+        panel.paintConfigLayout = configView.findViewById(R.id.layout_paint_config);
+        panel.sizeButton = configView.findViewById(R.id.btn_size);
+        panel.alphaButton = configView.findViewById(R.id.btn_alpha);
+        panel.blurButton = configView.findViewById(R.id.btn_blur);
+        panel.sizeLabel = (TextView) configView.findViewById(R.id.tv_size_name);
+        panel.alphaLabel = (TextView) configView.findViewById(R.id.tv_alpha_name);
+        panel.blurLabel = (TextView) configView.findViewById(R.id.tv_blur_name);
+        panel.paintConfigLayout.setOnClickListener(panel);
+        panel.sizeButton.setOnClickListener(panel);
+        panel.alphaButton.setOnClickListener(panel);
+        panel.blurButton.setOnClickListener(panel);
+        panel.labels.add(panel.sizeLabel);
+        panel.labels.add(panel.alphaLabel);
+        panel.labels.add(panel.blurLabel);
         // The tag must be set before the updateConfigValue calls below, because updateConfigValue
         // finds the panel through it.
-        configView.setTag(th);
+        configView.setTag(panel);
         // Assumes the session has an entry for each of these three keys; the value is read
         // straight off the result.
         updateConfigValue("CONFIG_SIZE", session.getConfig("CONFIG_SIZE").value);
@@ -138,8 +138,8 @@ public class ShapeMaskPanel {
      */
     public void updateConfigValue(String option, int value) {
         if (configView != null) {
-            ConfigPanel th = (ConfigPanel) configView.getTag();
-            th.applyValue(option, value);
+            ConfigPanel panel = (ConfigPanel) configView.getTag();
+            panel.applyValue(option, value);
         }
     }
 
@@ -261,30 +261,30 @@ public class ShapeMaskPanel {
          * Paint and eraser highlight by exact match, so fill codes passed here deselect both
          * buttons. fillMode is left untouched.
          */
-        public void selectPaint(String eraserModel) {
-            if ("PAINT_MASK".equals(eraserModel)) {
+        public void selectPaint(String paintTool) {
+            if ("PAINT_MASK".equals(paintTool)) {
 
-            } else if ("FILL_SRC".equals(eraserModel) || "PAINT_SRC".equals(eraserModel)) {
+            } else if ("FILL_SRC".equals(paintTool) || "PAINT_SRC".equals(paintTool)) {
 
-            } else if ("FILL_MASK".equals(eraserModel)) {
+            } else if ("FILL_MASK".equals(paintTool)) {
 
             }
-            paintButton.setSelected("PAINT_MASK".equals(eraserModel));
-            eraserButton.setSelected("PAINT_SRC".equals(eraserModel));
-            listener.onStageSelected(eraserModel);
+            paintButton.setSelected("PAINT_MASK".equals(paintTool));
+            eraserButton.setSelected("PAINT_SRC".equals(paintTool));
+            listener.onStageSelected(paintTool);
         }
 
-        public void selectFill(String fillModel) {
-            if ("PAINT_MASK".equals(fillModel) || "FILL_SRC".equals(fillModel)) {
+        public void selectFill(String fillTool) {
+            if ("PAINT_MASK".equals(fillTool) || "FILL_SRC".equals(fillTool)) {
                 fillMode = 1;
-            } else if ("PAINT_SRC".equals(fillModel) || "FILL_MASK".equals(fillModel)) {
+            } else if ("PAINT_SRC".equals(fillTool) || "FILL_MASK".equals(fillTool)) {
                 fillMode = 0;
             }
             // Fill mode reuses the paint and eraser highlights: mode 1 lights paint and mode 0
             // lights eraser.
             paintButton.setSelected(fillMode == 1);
             eraserButton.setSelected(fillMode == 0);
-            listener.onStageSelected(fillModel);
+            listener.onStageSelected(fillTool);
         }
     }
 
@@ -321,8 +321,7 @@ public class ShapeMaskPanel {
 
         public ShapeViewHolder newHolder(ViewGroup parent, int viewType) {
             View rootView = inflater.inflate(R.layout.item_shape, parent, false);
-            ShapeViewHolder holder = new ShapeViewHolder(rootView);
-            return holder;
+            return new ShapeViewHolder(rootView);
         }
 
         public void bindHolder(ShapeViewHolder holder, int position) {
