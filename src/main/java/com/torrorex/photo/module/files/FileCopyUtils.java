@@ -16,11 +16,11 @@ public final class FileCopyUtils {
         FileInputStream fis = null;
         OutputStream os = null;
         // A 1 MiB buffer, allocated on each call.
-        final int BUFFER = 1024*1024;
+        final int bufferSize = 1024*1024;
         try {
             fis = new FileInputStream(src);
             os = new FileOutputStream(dst);
-            byte[] buffer = new byte[BUFFER];
+            byte[] buffer = new byte[bufferSize];
             int length;
             // Reading stops at a return of 0 or -1. A FileInputStream returns 0 only for an empty
             // buffer, so this copies the whole file.

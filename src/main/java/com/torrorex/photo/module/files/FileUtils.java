@@ -31,18 +31,18 @@ public class FileUtils {
 
         if (fileDir.exists()) {
 
-            String dest =fileDir.getAbsolutePath();
+            String destPath =fileDir.getAbsolutePath();
             // Adds a separator so dirName is joined as a child, e.g. ".../files" and "fonts" give
             // ".../files/fonts".
-            if (!dest.endsWith("/")) {
-                dest += "/";
+            if (!destPath.endsWith("/")) {
+                destPath += "/";
             }
-            dest += dirName;
-            File dst = new File(dest);
-            if (!dst.exists()) {
-                dst.mkdirs();
+            destPath += dirName;
+            File destDir = new File(destPath);
+            if (!destDir.exists()) {
+                destDir.mkdirs();
             }
-            result = dest;
+            result = destPath;
         }
 
         return result;
@@ -70,15 +70,15 @@ public class FileUtils {
         try (FileInputStream inputStream = new FileInputStream(zipFile);
              ZipInputStream inZip = new ZipInputStream(inputStream)) {
             ZipEntry zipEntry;
-            String szName = "";
+            String entryName = "";
 
             while ((zipEntry = inZip.getNextEntry()) != null) {
-                szName = zipEntry.getName();
+                entryName = zipEntry.getName();
 
                 if (zipEntry.isDirectory()) {
                     //获取部件的文件夹名
-                    szName = szName.substring(0, szName.length() - 1);
-                    File folder = new File(decompressPath + File.separator + szName);
+                    entryName = entryName.substring(0, entryName.length() - 1);
+                    File folder = new File(decompressPath + File.separator + entryName);
                     if (!isInsideDir(folder, decompressPath)) {
                         return false;
                     }
@@ -90,7 +90,7 @@ public class FileUtils {
                 } else {
 
 
-                    File file = new File(decompressPath + File.separator + szName);
+                    File file = new File(decompressPath + File.separator + entryName);
                     if (!isInsideDir(file, decompressPath)) {
                         return false;
                     }
@@ -130,15 +130,15 @@ public class FileUtils {
         try (InputStream inputStream = context.getAssets().open(zipFile);
              ZipInputStream inZip = new ZipInputStream(inputStream)) {
             ZipEntry zipEntry;
-            String szName = "";
+            String entryName = "";
 
             while ((zipEntry = inZip.getNextEntry()) != null) {
-                szName = zipEntry.getName();
+                entryName = zipEntry.getName();
 
                 if (zipEntry.isDirectory()) {
                     //获取部件的文件夹名
-                    szName = szName.substring(0, szName.length() - 1);
-                    File folder = new File(decompressPath + File.separator + szName);
+                    entryName = entryName.substring(0, entryName.length() - 1);
+                    File folder = new File(decompressPath + File.separator + entryName);
                     if (!isInsideDir(folder, decompressPath)) {
                         return false;
                     }
@@ -150,7 +150,7 @@ public class FileUtils {
                 } else {
 
 
-                    File file = new File(decompressPath + File.separator + szName);
+                    File file = new File(decompressPath + File.separator + entryName);
                     if (!isInsideDir(file, decompressPath)) {
                         return false;
                     }

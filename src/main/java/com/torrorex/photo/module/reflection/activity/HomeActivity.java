@@ -187,8 +187,8 @@ public class HomeActivity extends BaseActivity {
 	}
 	private void requestCameraAccess() {
 		// Before API 23 permissions are granted at install time, so the camera starts directly.
-		boolean isCameraGranted = Build.VERSION.SDK_INT < 23 ? true  : false;
-		if (isCameraGranted) {
+		boolean grantedAtInstall = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? true  : false;
+		if (grantedAtInstall) {
 			launchCamera();
 		}else{
 			PermissionHelper.requestCameraPermission(this, rootView);
@@ -214,18 +214,18 @@ public class HomeActivity extends BaseActivity {
 			destDir.mkdirs();
 		}
 
-		final File desFile = new File(path, displayName);
+		final File destFile = new File(path, displayName);
 		// Any old file with the same name is deleted so the camera writes a fresh image.
-		if (desFile.exists())
-			desFile.delete();
+		if (destFile.exists())
+			destFile.delete();
 
 
 		Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 		// Set before the intent starts so that onActivityResult can find the captured file.
-		this.cameraImagePath = desFile.getAbsolutePath();
+		this.cameraImagePath = destFile.getAbsolutePath();
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(desFile));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(destFile));
 			startActivityForResult(intent, REQUEST_CAMERA);
 		}else {
 			ContentValues values = new ContentValues(1);
@@ -259,8 +259,8 @@ public class HomeActivity extends BaseActivity {
 			String img = "";
 			String url = "";
 			try {
-				JSONArray js = new JSONArray(adConfig);
-				int length = js.length();
+				JSONArray adList = new JSONArray(adConfig);
+				int length = adList.length();
 				if (length < 1) {
 					return;
 				}
@@ -270,9 +270,9 @@ public class HomeActivity extends BaseActivity {
 				// it is always 0.
 				int position = ((int) (Math.random() * (length - 1)) + 1 + AdConfig.getRandomIndex(context)) % length;
 				AdConfig.setRandomIndex(context, position);
-				JSONObject jClass = js.getJSONObject(position);
-				img = jClass.optString("img");
-				url = jClass.optString("url");
+				JSONObject adEntry = adList.getJSONObject(position);
+				img = adEntry.optString("img");
+				url = adEntry.optString("url");
 			} catch (Exception e) {
 				e.printStackTrace();
 				return;
@@ -328,8 +328,8 @@ public class HomeActivity extends BaseActivity {
 			// A press counts as a first press when more than 1500 ms have passed since the last
 			// recorded one. Starting from 0, the first press at any real time shows the toast; a
 			// second press 1000 ms later finishes the activity and exits.
-			boolean exit = now - this.lastBackPressTime > 1500;
-			if (exit) {
+			boolean isFirstPress = now - this.lastBackPressTime > 1500;
+			if (isFirstPress) {
 				Toast.makeText(this,R.string.txt_exit, Toast.LENGTH_SHORT).show();
 				this.lastBackPressTime = now;
 			} else {

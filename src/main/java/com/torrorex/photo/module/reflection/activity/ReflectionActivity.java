@@ -98,7 +98,7 @@ public class ReflectionActivity extends BaseActivity {
                         || "CONFIG_ALPHA".equals(currentConfig.key)
                         || "CONFIG_BLUR".equals(currentConfig.key)) {
                     maskEditView.showPaintPreview(currentConfig.key, currentConfig.value);
-                } else if ("MAIN_HEIGHT".equals(currentConfig.key)) {
+                } else if (KEY_MAIN_HEIGHT.equals(currentConfig.key)) {
                     mainHeight = currentConfig.value;
                     applyReflection();
                 }
@@ -130,7 +130,7 @@ public class ReflectionActivity extends BaseActivity {
         // Opening the config panel hides the option panel and the seek panel (an empty key finds
         // no config item), and leaves edit mode on with any pending shape cleared.
         @Override
-        public void onConfigOpened(String s) {
+        public void onConfigOpened(String stage) {
             setVisibleWithAnimation(optionLayout, false);
             shapeMaskListener.onOptionSelected("");
             maskEditView.setIsEdit(true);
@@ -144,9 +144,9 @@ public class ReflectionActivity extends BaseActivity {
             // CONFIG moves the panel's main view into the option area and turns edit mode off
             // while it is shown.
             if ("CONFIG".equals(stage)) {
-                LayoutParams pm = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 optionLayout.removeAllViews();
-                optionLayout.addView(shapeMaskPanel.getOptionView(), pm);
+                optionLayout.addView(shapeMaskPanel.getOptionView(), params);
                 setVisibleWithAnimation(optionLayout, true);
 
                 maskEditView.setIsEdit(false);
@@ -156,9 +156,9 @@ public class ReflectionActivity extends BaseActivity {
                     || "FILL_SRC".equals(stage)) {
                 maskEditView.setMask(EditorConfig.parseTypeKey(stage));
             } else if ("SHAPE_MASK".equals(stage)) {
-                LayoutParams pm = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 coverLayout.removeAllViews();
-                coverLayout.addView(shapeMaskPanel.getShapeView(), pm);
+                coverLayout.addView(shapeMaskPanel.getShapeView(), params);
                 coverLayout.setVisibility(View.VISIBLE);
             } else if ("SHAPE_OK".equals(stage)) {
                 shapeMaskPanel.setShapeMode(false);
@@ -342,7 +342,6 @@ public class ReflectionActivity extends BaseActivity {
      * the rest is only reached once the bitmaps exist.
      */
     private boolean initResources() {
-        boolean result = true;
         try {
             bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
             overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -351,8 +350,8 @@ public class ReflectionActivity extends BaseActivity {
             Bitmap bmp = cache.loadBitmap("SOURCE_CACHE");
             // The cached source is redrawn at the fitted size on white, so transparent areas
             // become white, and the loaded bitmap is recycled straight after.
-            int[] whs = BitmapCache.computeFitSize(bmp.getWidth(), bmp.getHeight());
-            Rect area = new Rect(0, 0, whs[0], whs[1]);
+            int[] fitSize = BitmapCache.computeFitSize(bmp.getWidth(), bmp.getHeight());
+            Rect area = new Rect(0, 0, fitSize[0], fitSize[1]);
             sourceBitmap = Bitmap.createBitmap(area.width(), area.height(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(sourceBitmap);
             canvas.drawColor(Color.WHITE);
@@ -386,7 +385,7 @@ public class ReflectionActivity extends BaseActivity {
         // MAIN_HEIGHT is not a brush setting: range 1 to 30, default 15, matching the initial
         // mainHeight.
         configItems.put(KEY_MAIN_HEIGHT, new EditorConfig.ConfigItem(KEY_MAIN_HEIGHT, "", 1, 30, 15));
-        return result;
+        return true;
     }
 
     private void initViews() {
@@ -411,10 +410,10 @@ public class ReflectionActivity extends BaseActivity {
         styleAdapter = new StyleAdapter();
         styleList.setAdapter(styleAdapter);
 
-        LayoutParams rl = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams listParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         margin = DisplayUtils.dpToPx(context, 4.0F);
-        rl.setMargins(margin, margin, margin, margin);
-        bottomLayout.addView(styleList, rl);
+        listParams.setMargins(margin, margin, margin, margin);
+        bottomLayout.addView(styleList, listParams);
 
         seekBar.setOnSeekBarChangeListener(seekBarChangeListener);
 
@@ -445,9 +444,9 @@ public class ReflectionActivity extends BaseActivity {
         maskEditView.setShapeManager(editorConfig.shapeRepository);
         maskEditView.setTouchListener(visibilityListener);
 
-        LayoutParams pm1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         canvasLayout.removeAllViews();
-        canvasLayout.addView(maskEditView, pm1);
+        canvasLayout.addView(maskEditView, params);
     }
 
     /**
@@ -464,14 +463,14 @@ public class ReflectionActivity extends BaseActivity {
             currentTab = tab;
             effectTab.setTextColor(getResources().getColor(R.color.colorAccent));
             maskTab.setTextColor(getResources().getColor(R.color.colorAccentDark));
-            LayoutParams pm4 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            pm4.setMargins(margin, margin, margin, margin);
+            LayoutParams bottomParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            bottomParams.setMargins(margin, margin, margin, margin);
             bottomLayout.removeAllViews();
-            bottomLayout.addView(styleList, pm4);
+            bottomLayout.addView(styleList, bottomParams);
 
-            LayoutParams pm = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            LayoutParams optionParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             optionLayout.removeAllViews();
-            optionLayout.addView(effectPlusView, pm);
+            optionLayout.addView(effectPlusView, optionParams);
             optionLayout.setVisibility(View.VISIBLE);
             shapeMaskListener.onOptionSelected("");
         } else if ("tv_mask".equals(tab)) {
@@ -479,14 +478,14 @@ public class ReflectionActivity extends BaseActivity {
             currentTab = tab;
             effectTab.setTextColor(getResources().getColor(R.color.colorAccentDark));
             maskTab.setTextColor(getResources().getColor(R.color.colorAccent));
-            LayoutParams pm4 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            LayoutParams bottomParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             bottomLayout.removeAllViews();
-            bottomLayout.addView(shapeMaskPanel.getMainView(), pm4);
+            bottomLayout.addView(shapeMaskPanel.getMainView(), bottomParams);
             shapeMaskListener.onOptionSelected("");
 
-            LayoutParams pm = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            LayoutParams optionParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             optionLayout.removeAllViews();
-            optionLayout.addView(shapeMaskPanel.getOptionView(), pm);
+            optionLayout.addView(shapeMaskPanel.getOptionView(), optionParams);
             optionLayout.setVisibility(View.VISIBLE);
             shapeMaskPanel.setShapeMode(false);
         }
@@ -523,13 +522,13 @@ public class ReflectionActivity extends BaseActivity {
         }
     }
 
-    public void applyPaintParam(String key, int v) {
+    public void applyPaintParam(String key, int value) {
         if ("CONFIG_SIZE".equals(key)) {
-            maskEditView.setPaintSize(v);
+            maskEditView.setPaintSize(value);
         } else if ("CONFIG_ALPHA".equals(key)) {
-            maskEditView.setPaintAlpha(v);
+            maskEditView.setPaintAlpha(value);
         } else if ("CONFIG_BLUR".equals(key)) {
-            maskEditView.setPaintBlur(v);
+            maskEditView.setPaintBlur(value);
         }
     }
 

@@ -105,17 +105,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     public void onShareSelected(ShareItem item) {
         // Every target shares the same saved file; only the helper or dialog differs.
         if (item.code == ShareItem.ShareTarget.FACEBOOK.code) {
-            String mimeType = mimeType();
-            ShareUtil.shareToFacebook(context, mimeType, "", filePath);
+            ShareUtil.shareToFacebook(context, mimeType(), "", filePath);
         } else if (item.code == ShareItem.ShareTarget.INSTAGRAM.code) {
-            String mimeType = mimeType();
-            ShareUtil.shareToInstagram(context, mimeType, "", filePath);
+            ShareUtil.shareToInstagram(context, mimeType(), "", filePath);
         } else if (item.code == ShareItem.ShareTarget.TWITTER.code) {
-            String mimeType = mimeType();
-            ShareUtil.shareToTwitter(context, mimeType, "", filePath);
+            ShareUtil.shareToTwitter(context, mimeType(), "", filePath);
         } else if (item.code == ShareItem.ShareTarget.MORE.code) {
-            String mimeType = mimeType();
-            new ShareMoreDialog(context, filePath, mimeType).show();
+            new ShareMoreDialog(context, filePath, mimeType()).show();
         }
     }
 

@@ -1,8 +1,8 @@
 /*
  * Shows the splash layout and opens HomeActivity once the ready signal has arrived, storage
  * permission is settled and at least one second has passed since onCreate. A background thread
- * posts MSG_SPLASH_READY to handler3. Below API level M, delayEnabled stays true, so that message
- * schedules MSG_GO_HOME. From M on, delayEnabled starts false, so the message only sets timerDone,
+ * posts MSG_SPLASH_READY to handler3. Below API level M, goHomeAllowed stays true, so that message
+ * schedules MSG_GO_HOME. From M on, goHomeAllowed starts false, so the message only sets timerDone,
  * and checkPermissions sets the flag again and re-posts the message once storage is granted.
  */
 package com.torrorex.photo.module.reflection.activity;
@@ -24,7 +24,7 @@ public class SplashActivity extends BaseActivity {
      * Wall-clock time taken in onCreate; the one-second minimum display is measured from it.
      */
     private long startTime;
-    private boolean delayEnabled = true;
+    private boolean goHomeAllowed = true;
     private boolean timerDone = false;
     /**
      * Counts checkPermissions calls; the eleventh call shows a toast and stops requesting.
@@ -41,13 +41,13 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         mainView = findViewById(R.id.activity_main);
         startTime = System.currentTimeMillis();
-        boolean isPrevious = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+        boolean preMarshmallow = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
         startTimerThread();
-        if (isPrevious) {
+        if (preMarshmallow) {
             return;
         }
 
-        delayEnabled = false;
+        goHomeAllowed = false;
         checkPermissions();
     }
 
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
         PermissionHelper.requestStoragePermission(this, mainView);
 
         if (PermissionHelper.isStorageGranted()) {
-            delayEnabled = true;
+            goHomeAllowed = true;
             // the timer has already fired while waiting for permissions, so fire it again
             if (timerDone) {
                 handler3.sendEmptyMessage(MSG_SPLASH_READY);
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
                 case MSG_SPLASH_READY: {
                     // splash ready msg found.
                     timerDone = true;
-                    if (delayEnabled) {
+                    if (goHomeAllowed) {
                         // keep the splash on screen for at least one second; no delay if that has already passed.
                         long delta = 1000L - (System.currentTimeMillis() - startTime);
                         sendEmptyMessageDelayed(MSG_GO_HOME, (delta <= 0L) ? 0L : delta);

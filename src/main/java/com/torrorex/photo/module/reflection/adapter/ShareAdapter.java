@@ -46,8 +46,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
 		// Inflated with no parent, so the layout's root attributes are not resolved against the
 		// RecyclerView.
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share, null);
-		ShareAdapter.ShareViewHolder holder = new ShareAdapter.ShareViewHolder(v);
-		return  holder;
+		return new ShareAdapter.ShareViewHolder(v);
 	}
 
 	public void bindItem(ShareAdapter.ShareViewHolder holder, int position) {

@@ -77,7 +77,7 @@ public class BackgroundService extends Service {
      */
     private void fetchAds() {
         try {
-            JSONObject object = new JSONObject();
+            JSONObject requestBody = new JSONObject();
             String android_id = DeviceUtils.getAndroidId(getApplicationContext());
 
             String url;
@@ -92,23 +92,23 @@ public class BackgroundService extends Service {
             url = System.getProperty("reflection.ads.url", url);
 
             try {
-                object.put("uid", android_id);
-                object.put("android", android_id);
-                object.put("sysver", Build.VERSION.RELEASE);
-                object.put("ver", "" + AppInfoUtils.getVersion(getApplicationContext()));
-                object.put("mobilemodel", Build.DEVICE);
-                object.put("installtime", String.valueOf(AppInfoUtils.getInstallTime(getApplicationContext())));
-                object.put("date", "" + System.currentTimeMillis());
-                object.put("channel", "1");
-                object.put("country", Locale.getDefault().getCountry());
+                requestBody.put("uid", android_id);
+                requestBody.put("android", android_id);
+                requestBody.put("sysver", Build.VERSION.RELEASE);
+                requestBody.put("ver", "" + AppInfoUtils.getVersion(getApplicationContext()));
+                requestBody.put("mobilemodel", Build.DEVICE);
+                requestBody.put("installtime", String.valueOf(AppInfoUtils.getInstallTime(getApplicationContext())));
+                requestBody.put("date", "" + System.currentTimeMillis());
+                requestBody.put("channel", "1");
+                requestBody.put("country", Locale.getDefault().getCountry());
 
                 // The key is the device id with a fixed suffix, hashed twice.
-                object.put("key", HashUtils.hash(HashUtils.hash(android_id + "YOUR_SALT")));
+                requestBody.put("key", HashUtils.hash(HashUtils.hash(android_id + "YOUR_SALT")));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonRequest = new JsonObjectRequest(url, object,
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(url, requestBody,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

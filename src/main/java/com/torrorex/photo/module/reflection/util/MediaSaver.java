@@ -25,21 +25,19 @@ public class MediaSaver {
      * Returns null when external storage is not mounted, so callers must handle a null path.
      */
     public static String getExternalStoragePath() {
-        String sDir = null;
+        String storagePath = null;
         boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
         if (sdCardExist) {
-            sDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+            storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         }
 
-        return sDir;
+        return storagePath;
     }
 
     public static String generateFileName() {
         // Builds a 14-digit second-resolution timestamp plus a random suffix in 10000..99999,
         // giving 19 digits; two calls in the same second collide only if the suffixes match.
-        String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ((int)(new Random().nextDouble() * 90000.0) + 10000);
-
-        return fileName;
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ((int)(new Random().nextDouble() * 90000.0) + 10000);
     }
 
     /**
@@ -66,9 +64,9 @@ public class MediaSaver {
         try {
             // The title drops only the last extension: "a.b.jpg" becomes "a.b", and a name without
             // a dot is used whole.
-            int n = fileName.lastIndexOf(".");
-            if (n > -1) {
-                title = fileName.substring(0, n);
+            int dotIndex = fileName.lastIndexOf(".");
+            if (dotIndex > -1) {
+                title = fileName.substring(0, dotIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();
