@@ -115,9 +115,9 @@ public class AnimUtils {
      * unless the listener changes it.
      */
     public static void fadeOutWithListener(Context context, final View view, final SimpleAnimationListener listener) {
-        final Animation fadeInAnim = AnimationUtils.loadAnimation(context, R.anim.abc_fade_out);
-        fadeInAnim.setAnimationListener(listener);
-        view.startAnimation(fadeInAnim);
+        final Animation fadeOutAnim = AnimationUtils.loadAnimation(context, R.anim.abc_fade_out);
+        fadeOutAnim.setAnimationListener(listener);
+        view.startAnimation(fadeOutAnim);
     }
 
     /**
@@ -275,21 +275,21 @@ public class AnimUtils {
      * The view is set to GONE after the slide completes.
      */
     public static void slideRightOut(Context context, final View view) {
-        final Animation dialogDismissAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_push_right_out);
-        dialogDismissAnim.setAnimationListener(new SimpleAnimationListener() {
+        final Animation slideAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_push_right_out);
+        slideAnim.setAnimationListener(new SimpleAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.GONE);
             }
         });
-        view.startAnimation(dialogDismissAnim);
+        view.startAnimation(slideAnim);
     }
     /**
      * No listener is set, so the view's visibility is left unchanged by this animation.
      */
     public static void circleAnimation(Context context, final View view) {
-        final Animation dialogShowAnim = AnimationUtils.loadAnimation(context, R.anim.circle);
-        view.startAnimation(dialogShowAnim);
+        final Animation circleAnim = AnimationUtils.loadAnimation(context, R.anim.circle);
+        view.startAnimation(circleAnim);
     }
 
     /**
@@ -312,8 +312,8 @@ public class AnimUtils {
      */
     public static void alphaIn(Context context, final View view) {
         try {
-            final Animation dialogDismissAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_push_alpha_in);
-            dialogDismissAnim.setAnimationListener(new Animation.AnimationListener() {
+            final Animation alphaInAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_push_alpha_in);
+            alphaInAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     // The view is hidden when the animation starts, so it stays hidden until the
@@ -331,7 +331,7 @@ public class AnimUtils {
 
                 }
             });
-            view.startAnimation(dialogDismissAnim);
+            view.startAnimation(alphaInAnim);
         } catch (Exception | Error e) {
             view.setVisibility(View.VISIBLE);
         }
@@ -343,8 +343,8 @@ public class AnimUtils {
      */
     public static void alphaOut(Context context, final View view) {
         try {
-            final Animation dialogDismissAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_push_alpha_out);
-            dialogDismissAnim.setAnimationListener(new Animation.AnimationListener() {
+            final Animation alphaOutAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_push_alpha_out);
+            alphaOutAnim.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -361,7 +361,7 @@ public class AnimUtils {
 
                 }
             });
-            view.startAnimation(dialogDismissAnim);
+            view.startAnimation(alphaOutAnim);
         } catch (Exception | Error e) {
             view.setVisibility(View.GONE);
         }

@@ -30,16 +30,16 @@ public class DateUtils {
             cachedLength = String.valueOf(System.currentTimeMillis()).length();
         }
 
-        int maxLength = (int) cachedLength;
+        int targetLength = (int) cachedLength;
         long newTimestamp = oldTimestamp;
         // A negative input counts its "-" sign as a digit, which shifts the scale by one place.
-        int len = (int) (String.valueOf(oldTimestamp).length() - maxLength);
-        if (len > 0) {
+        int extraDigits = String.valueOf(oldTimestamp).length() - targetLength;
+        if (extraDigits > 0) {
             // Math.pow works in doubles, so very long values can lose low digits when divided
             // back.
-            newTimestamp = (long) (newTimestamp / Math.pow(10, len));
-        } else if (len < 0) {
-            newTimestamp = (long) (newTimestamp * Math.pow(10, -len));
+            newTimestamp = (long) (newTimestamp / Math.pow(10, extraDigits));
+        } else if (extraDigits < 0) {
+            newTimestamp = (long) (newTimestamp * Math.pow(10, -extraDigits));
         }
         return newTimestamp;
     }
@@ -72,9 +72,9 @@ public class DateUtils {
     /**
      * Returns null when the date fails to parse in the given format.
      */
-    public static String reformatDate(String format,String date) {
-        Date date1 = parseDate(format, date);
-        return formatDotDate(date1);
+    public static String reformatDate(String format,String dateStr) {
+        Date parsedDate = parseDate(format, dateStr);
+        return formatDotDate(parsedDate);
     }
 
     public static String formatDate(Date date, String format) {
@@ -168,12 +168,12 @@ public class DateUtils {
      * Returns null for an empty string or on a parse failure. A pattern that is not valid throws
      * IllegalArgumentException, which is not caught.
      */
-    public static Date parseDate(String format, String dataStr){
+    public static Date parseDate(String format, String dateStr){
         Date date=null;
         try {
             DateFormat df=new SimpleDateFormat(format);
-            if (!TextUtils.isEmpty(dataStr)) {
-                date =df.parse(dataStr.toString());
+            if (!TextUtils.isEmpty(dateStr)) {
+                date =df.parse(dateStr);
             }
         } catch (ParseException e) {
             e.printStackTrace();

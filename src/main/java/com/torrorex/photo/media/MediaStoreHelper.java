@@ -91,20 +91,20 @@ public class MediaStoreHelper {
             }
             values.put(ImageColumns.SIZE, mediaItem.size);
             values.put(ImageColumns.MIME_TYPE, mediaItem.mimeType);
-            Uri res = contentResolver.insert(Media.EXTERNAL_CONTENT_URI, values);
-            if (res != null) {
-                mediaItem.id = ContentUris.parseId(res);
+            Uri insertedUri = contentResolver.insert(Media.EXTERNAL_CONTENT_URI, values);
+            if (insertedUri != null) {
+                mediaItem.id = ContentUris.parseId(insertedUri);
             } else {
                 // A null insert result is taken to mean the path may already be registered, so its
                 // existing row id is fetched by DATA.
                 StringBuffer sb = new StringBuffer();
                 sb.append("(").append(ImageColumns.DATA).append("=");
                 sb.append("?").append(")");
-                Cursor cr = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, sb.toString(), new String[]{String.valueOf(mediaItem.path)}, null);
-                if (cr != null && cr.moveToFirst()) {
-                    mediaItem.id = cr.getInt(cr.getColumnIndex(MediaStore.Images.Media._ID));
+                Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, sb.toString(), new String[]{String.valueOf(mediaItem.path)}, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    mediaItem.id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                 }
-                closeCursor(cr);
+                closeCursor(cursor);
             }
         } else {// video
             if (mediaItem.displayName == null || "null".equals(mediaItem.displayName)) {
@@ -131,9 +131,9 @@ public class MediaStoreHelper {
             values.put(Video.Media.DATE_TAKEN, mediaItem.dateTaken);
             values.put(Video.Media.SIZE, mediaItem.size);
             values.put(Video.Media.MIME_TYPE, mediaItem.mimeType);
-            Uri res = contentResolver.insert(Video.Media.EXTERNAL_CONTENT_URI, values);
-            if (res != null) {
-                mediaItem.id = ContentUris.parseId(res);
+            Uri insertedUri = contentResolver.insert(Video.Media.EXTERNAL_CONTENT_URI, values);
+            if (insertedUri != null) {
+                mediaItem.id = ContentUris.parseId(insertedUri);
             }
         }
     }
@@ -142,18 +142,18 @@ public class MediaStoreHelper {
      * 处理未导入数据库图片
      */
     public static long insertImageFile(Context ctx, String path) {
-        File f = new File(path);
-        if (f.exists()) {
-            String displayName = f.getName();
+        File file = new File(path);
+        if (file.exists()) {
+            String displayName = file.getName();
             String title = null;
-            String mimeType = null;
+            String extension = null;
             // 提取图片文件名和图片格式
-            int p = displayName.lastIndexOf(".");
-            if (p > -1) {
-                title = displayName.substring(0, p);
+            int dotIndex = displayName.lastIndexOf(".");
+            if (dotIndex > -1) {
+                title = displayName.substring(0, dotIndex);
                 // The extension becomes the MIME lookup key, e.g. "x.jpg" gives "jpg"; with no
                 // dot, title and MIME type stay null.
-                mimeType = displayName.substring(p + 1);
+                extension = displayName.substring(dotIndex + 1);
 
             }
             Date date = DateUtils.readExifDate(path);
@@ -163,10 +163,10 @@ public class MediaStoreHelper {
             } else {
                 dateTaken = new Date().getTime();
             }
-            long lastModified = f.lastModified();
-            long size = f.length();
-            String mimeTypeFrom = mimeType != null ? MimeTypeMap.getSingleton()
-                    .getMimeTypeFromExtension(mimeType) : null;
+            long lastModified = file.lastModified();
+            long size = file.length();
+            String mimeType = extension != null ? MimeTypeMap.getSingleton()
+                    .getMimeTypeFromExtension(extension) : null;
 
             ContentResolver contentResolver = ctx.getContentResolver();
             long imgId = -1;
@@ -182,7 +182,7 @@ public class MediaStoreHelper {
                 values.put(ImageColumns.DATE_MODIFIED, lastModified / 1000);
             }
             values.put(ImageColumns.SIZE, size);
-            values.put(ImageColumns.MIME_TYPE, mimeTypeFrom);
+            values.put(ImageColumns.MIME_TYPE, mimeType);
 
             Uri result = contentResolver.insert(Media.EXTERNAL_CONTENT_URI, values);
             if (result != null)
@@ -198,30 +198,30 @@ public class MediaStoreHelper {
     public static String findCameraImagePath(Context ctx) {
         String cameraPath = null;
         ContentResolver resolver = ctx.getContentResolver();
-        Cursor c = null;
+        Cursor cursor = null;
         try {
-            c = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
                             MediaStore.Images.Media.DATA}, null, null,
                     MediaColumns.DATE_MODIFIED + " desc");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (c != null && c.getCount() > 0) {// 找到相机图片
-            int col = -1;
-            while (c.moveToNext()) {
+        if (cursor != null && cursor.getCount() > 0) {// 找到相机图片
+            int dataColumn = -1;
+            while (cursor.moveToNext()) {
                 // The column index is resolved once, on the first row only.
-                if (col == -1) {
-                    col = c.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (dataColumn == -1) {
+                    dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 }
-                String p = c.getString(col);
-                if (p.toLowerCase().contains("camera")) {
-                    cameraPath = p;
+                String imagePath = cursor.getString(dataColumn);
+                if (imagePath.toLowerCase().contains("camera")) {
+                    cameraPath = imagePath;
                     break;
                 }
             }
         }
-        closeCursor(c);
+        closeCursor(cursor);
         return cameraPath;
     }
 
@@ -229,13 +229,13 @@ public class MediaStoreHelper {
      * 从媒体库获取某个文件的uri，如果不存在就插入后返回
      */
     public static Uri getOrInsertFileUri(Context context, String path) {
-        ContentResolver cr = context.getContentResolver();
-        String URI_COLUMN_WHERE_CLAUSE = MediaStore.Files.FileColumns.DATA
+        ContentResolver resolver = context.getContentResolver();
+        String selection = MediaStore.Files.FileColumns.DATA
                 + " = ?";
 
         String[] projection = new String[]{android.provider.BaseColumns._ID};
-        Cursor cursor = cr.query(MediaStore.Files.getContentUri("external"),
-                projection, URI_COLUMN_WHERE_CLAUSE, new String[]{path},
+        Cursor cursor = resolver.query(MediaStore.Files.getContentUri("external"),
+                projection, selection, new String[]{path},
                 "date_added desc");
 
         // When several rows share the path, sorting by date_added desc makes the newest one win.
@@ -249,7 +249,7 @@ public class MediaStoreHelper {
 
             ContentValues values = new ContentValues();
             values.put(MediaStore.Files.FileColumns.DATA, path);
-            fileUri = cr.insert(MediaStore.Files.getContentUri("external"),
+            fileUri = resolver.insert(MediaStore.Files.getContentUri("external"),
                     values);
         } else {
             int columnIndex = cursor
@@ -267,9 +267,9 @@ public class MediaStoreHelper {
     /**
      * Tolerates null and already closed cursors so callers can close unconditionally.
      */
-    private static void closeCursor(Cursor cr) {
-        if (cr != null && !cr.isClosed()) {
-            cr.close();
+    private static void closeCursor(Cursor cursor) {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
     }
 }

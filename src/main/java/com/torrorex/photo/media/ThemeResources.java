@@ -42,9 +42,8 @@ public class ThemeResources {
      * Maps a theme number given as an argument, not currentTheme, to its preview drawable. Each of
      * the eighteen themes has its own image. Any other value falls back to the plain white image.
      */
-    public static int getThemeImage(int _c) {
+    public static int getThemeImage(int theme) {
         int result = R.drawable.theme_image_white;
-        int theme = _c;
         switch (theme) {
             case whiteTheme:
                 result = R.drawable.theme_image_white;
@@ -119,7 +118,7 @@ public class ThemeResources {
      * Sets the theme back to blackTheme no matter which context is passed, then returns that
      * value. The context argument is never read.
      */
-    public static int resetTheme(Context _c) {
+    public static int resetTheme(Context context) {
         currentTheme = blackTheme;
         return currentTheme;
     }
@@ -788,7 +787,7 @@ public class ThemeResources {
      * white family uses the white bar color.
      */
     public static void setBarColorBackground(Context context, View view) {
-        int shape_id = R.color.theme_bar_white;
+        int barColor = R.color.theme_bar_white;
         switch (currentTheme) {
             case whiteTheme:
             case whiteRedTheme:
@@ -799,7 +798,7 @@ public class ThemeResources {
             case whiteBlueTheme:
             case whitePurpleTheme:
             case whitePinkTheme:
-                shape_id = R.color.theme_bar_white;
+                barColor = R.color.theme_bar_white;
                 break;
             case blackTheme:
             case blackRedTheme:
@@ -810,14 +809,14 @@ public class ThemeResources {
             case blackBlueTheme:
             case blackPurpleTheme:
             case blackPinkTheme:
-                shape_id = R.color.theme_stroke_lock_num_black;
+                barColor = R.color.theme_stroke_lock_num_black;
                 break;
             default:
-                shape_id = R.color.theme_bar_white;
+                barColor = R.color.theme_bar_white;
                 break;
         }
         if (view != null) {
-            view.setBackgroundColor(context.getResources().getColor(shape_id));
+            view.setBackgroundColor(context.getResources().getColor(barColor));
         }
     }
 
