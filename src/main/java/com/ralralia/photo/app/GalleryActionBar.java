@@ -108,8 +108,8 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 				actionBarState.onMainBarChanged(false);
 			}
 
-			LayoutInflater inflator = activity.getLayoutInflater();
-			View v = inflator.inflate(R.layout.photo_toolbar, null);
+			LayoutInflater inflater = activity.getLayoutInflater();
+			View v = inflater.inflate(R.layout.photo_toolbar, null);
 			actionBar.setCustomView(v);
 			actionBar.setDisplayShowCustomEnabled(true);
 
@@ -193,8 +193,8 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 		if (actionBarState != null) {
 			actionBarState.onMainBarChanged(false);
 		}
-		LayoutInflater inflator = activity.getLayoutInflater();
-		View v = inflator.inflate(R.layout.album_toolbar, null);
+		LayoutInflater inflater = activity.getLayoutInflater();
+		View v = inflater.inflate(R.layout.album_toolbar, null);
 		ActionBar.LayoutParams param = new ActionBar.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
 				Gravity.CENTER);
 		actionBar.setCustomView(v);
@@ -211,7 +211,7 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 		ButtonIcon leftImageView = (ButtonIcon) v.findViewById(R.id.iv_left);
 		leftImageView.setOnClickListener(onLeftClick);
 
-		ButtonIcon editButton = (ButtonIcon) v.findViewById(R.id.btn_edit);
+		ButtonIcon menuButton = (ButtonIcon) v.findViewById(R.id.btn_edit);
 		TextView textView = (TextView) v.findViewById(R.id.edit_tv);
 
 		// For toolbar modes 2, 4 and 8 a plain text action replaces the menu button, and no menu
@@ -219,12 +219,12 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 		if (toolbarMode == 2 || toolbarMode == 4 || toolbarMode == 8) {
 			textView.setOnClickListener(onSelectedClick);
 			textView.setVisibility(View.VISIBLE);
-			editButton.setVisibility(View.GONE);
+			menuButton.setVisibility(View.GONE);
 		} else {
 			textView.setVisibility(View.GONE);
-			editButton.setVisibility(View.VISIBLE);
-			editButton.setTag("album");
-			selectionMenu = new ClusterMenu(activity, editButton, this);
+			menuButton.setVisibility(View.VISIBLE);
+			menuButton.setTag("album");
+			selectionMenu = new ClusterMenu(activity, menuButton, this);
 			addMenuItems(selectionMenu, albumItems, 0);
 			// menuState 1 tells onNavigationPosition and onNavigationItemSelected that clicks come
 			// from the album menu.
@@ -249,7 +249,7 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 		}
 
 		if (mode == 0) {
-			editButton.setVisibility(View.GONE);
+			menuButton.setVisibility(View.GONE);
 		}
 
 		this.currentId = mode;
@@ -265,7 +265,7 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 		ThemeResources.setTextViewColor(context, new TextView[] { titleTextView, textView });
 
 		leftImageView.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBackButtonIcon()));
-		editButton.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBtnMoreIcon()));
+		menuButton.setDrawableIcon(context.getResources().getDrawable(ThemeResources.getBtnMoreIcon()));
 
 	}
 
@@ -309,8 +309,8 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 			actionBarState.onMainBarChanged(true);
 		}
 
-		LayoutInflater inflator = activity.getLayoutInflater();
-		View v = inflator.inflate(R.layout.album_set_toolbar, null);
+		LayoutInflater inflater = activity.getLayoutInflater();
+		View v = inflater.inflate(R.layout.album_set_toolbar, null);
 		ActionBar.LayoutParams param = new ActionBar.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
 		actionBar.setCustomView(v);
 		actionBar.setDisplayShowCustomEnabled(true);
@@ -377,8 +377,8 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 				actionBarState.onMainBarChanged(false);
 			}
 
-			LayoutInflater inflator = activity.getLayoutInflater();
-			View v = inflator.inflate(R.layout.album_set_selectbar, null);
+			LayoutInflater inflater = activity.getLayoutInflater();
+			View v = inflater.inflate(R.layout.album_set_selectbar, null);
 			ActionBar.LayoutParams param = new ActionBar.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
 			actionBar.setCustomView(v);
 
@@ -665,8 +665,8 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 				} else {
 					loveButton.setVisibility(View.VISIBLE);
 				}
-				int ivLove = singlePhot ? ThemeResources.getLikedIcon() : ThemeResources.getLikeBtnIcon();
-				loveButton.setDrawableIcon(context.getResources().getDrawable(ivLove));
+				int loveIcon = singlePhot ? ThemeResources.getLikedIcon() : ThemeResources.getLikeBtnIcon();
+				loveButton.setDrawableIcon(context.getResources().getDrawable(loveIcon));
 			}
 		}
 	}
@@ -756,7 +756,7 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 	}
 
 	@Override
-	public boolean onNavigationItemSelected(int menuPosition, long arg1) {
+	public boolean onNavigationItemSelected(int menuPosition, long itemId) {
 		if ((itemListener != null) || (menuStateListener != null)) {
 			activity.getGLRoot().lockRender();
 			try {
@@ -777,8 +777,8 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 					// sends 10011.
 					if (subMenuState == 2) {
 						if (actionListener != null) {
-							int msgItem = menuPosition == 0 ? 10010 : 10011;
-							actionListener.onAction(msgItem);
+							int action = menuPosition == 0 ? 10010 : 10011;
+							actionListener.onAction(action);
 						}
 					} else {
 						// Positions index albumSetItems directly, because addMenuItems uses the
@@ -821,8 +821,8 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 		// indices are not shifted.
 		int count = items.length;
 		for (int i = from; i < count; i++) {
-			int id = items[i].titleRes;
-			menu.addItem(i, id);
+			int titleRes = items[i].titleRes;
+			menu.addItem(i, titleRes);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.ralralia.photo.catalog;
 
 import com.torrorex.photo.module.picker.R;
 import com.ralralia.photo.app.AbstractGalleryActivity;
+import com.ralralia.photo.data.MediaItem2;
 import com.ralralia.photo.data.Path;
 import com.ralralia.photo.texture.ColorTexture;
 import com.ralralia.photo.texture.RenderTarget;
@@ -24,7 +25,7 @@ public class AlbumView extends GLView {
     private final SlotView slotView;
     private final SelectionManager selectionManager;
     private final ColorTexture placeholderTexture;
-    private final int slotIndex;
+    private final int placeholderColor;
     private AlbumDataLoader dataLoader;
     private boolean highlightPending;
     /**
@@ -41,15 +42,15 @@ public class AlbumView extends GLView {
     }
 
     public AlbumView(AbstractGalleryActivity activity, SlotView slotView,
-                     SelectionManager selectionManager, int slotIndex) {
+                     SelectionManager selectionManager, int placeholderColor) {
         super(activity);
         this.activity = activity;
         this.slotView = slotView;
         this.selectionManager = selectionManager;
-        this.slotIndex = slotIndex;
+        this.placeholderColor = placeholderColor;
 
         // 1x1 texture drawn in place of any slot whose thumbnail is missing or still uploading.
-        placeholderTexture = new ColorTexture(slotIndex);
+        placeholderTexture = new ColorTexture(placeholderColor);
         placeholderTexture.setSize(1, 1);
         likedTexture = new ResourceTexture(activity, R.drawable.btn_liked);
     }
@@ -117,7 +118,7 @@ public class AlbumView extends GLView {
             entry.dirty = true;
         } else if (entry.dirty) {
             entry.dirty = false;
-            content = new TileTexture(slotIndex, entry.thumbSize);
+            content = new TileTexture(placeholderColor, entry.thumbSize);
             entry.texture = content;
         }
         drawTexture(target, content, x, y, entry.rotation);
@@ -125,7 +126,7 @@ public class AlbumView extends GLView {
         if (content instanceof TileTexture
                 && ((TileTexture) content).isFullyUploaded())
             state |= 0x2;
-        if (entry.mediaType == 4)
+        if (entry.mediaType == MediaItem2.MEDIA_TYPE_VIDEO)
             drawMediaTypeIcon(target, x, y);
         if (entry.mediaItem != null
                 && "image/gif".equals(entry.mediaItem.getMimeType()))

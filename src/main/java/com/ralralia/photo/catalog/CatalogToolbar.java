@@ -132,15 +132,15 @@ public class CatalogToolbar extends BottomControls implements ProgressTask.Callb
     }
 
     @Override
-    protected boolean isCatalogButton(int maskId) {
+    protected boolean isCatalogButton(int id) {
         // Both the container layout and its icon count as catalog buttons, so a tap on either one
         // is routed to handleButtonClick.
-        if (maskId == R.id.layout_catalog_rename
-                || maskId == R.id.iv_rename
-                || maskId == R.id.layout_catalog_del
-                || maskId == R.id.iv_catalog_del
-                || maskId == R.id.layout_catalog_fw
-                || maskId == R.id.iv_catalog_fw) {
+        if (id == R.id.layout_catalog_rename
+                || id == R.id.iv_rename
+                || id == R.id.layout_catalog_del
+                || id == R.id.iv_catalog_del
+                || id == R.id.layout_catalog_fw
+                || id == R.id.iv_catalog_fw) {
             return true;
         }
         return false;
@@ -197,9 +197,9 @@ public class CatalogToolbar extends BottomControls implements ProgressTask.Callb
     @Override
     public void updateProgress(String message, Object... args) {
         // Both args must be present and boxed Integers, or the casts and indexing throw.
-        int total = (Integer) args[0];
+        int progress = (Integer) args[0];
         mode = (Integer) args[1];
-        progressDialog.updateLoadingProgress(total);
+        progressDialog.updateLoadingProgress(progress);
     }
 
     @Override

@@ -13,19 +13,19 @@ public class MediaSetTypes {
      * Null gives 0. Camera, download, screenshot and edited paths win before the global source
      * flags are consulted.
      */
-    public static int getMediaSetType(MediaItem2 item) {
-        if (item == null)
+    public static int getMediaSetType(MediaItem2 album) {
+        if (album == null)
             return 0;
-        Path selectedPath = item.getPath();
-        if (PathTypes.isCameraPath(selectedPath))
+        Path path = album.getPath();
+        if (PathTypes.isCameraPath(path))
             return 3;
-        if (PathTypes.isDownloadPath(selectedPath))
+        if (PathTypes.isDownloadPath(path))
             return 7;
-        if (PathTypes.isScreenshotPath(selectedPath))
+        if (PathTypes.isScreenshotPath(path))
             return 8;
-        if (PathTypes.isEditedPath(selectedPath))
+        if (PathTypes.isEditedPath(path))
             return 9;
-        Path parent = selectedPath.getParent();
+        Path parent = path.getParent();
         // Apart from case 1, the result depends only on the global flag, not on the item.
         switch (GalleryFlags.mediaSourceFlags) {
             default:

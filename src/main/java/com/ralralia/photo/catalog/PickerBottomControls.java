@@ -43,13 +43,13 @@ public class PickerBottomControls extends ControlsBar {
         cameraButton.setOnClickListener(cameraClickListener);
 
         // 父布局父组件不响应点击事件
-        RelativeLayout layout_tooler = (RelativeLayout) rootView.findViewById(R.id.layout_album_tooler);
-        layout_tooler.setOnClickListener(null);
+        RelativeLayout toolerLayout = (RelativeLayout) rootView.findViewById(R.id.layout_album_tooler);
+        toolerLayout.setOnClickListener(null);
         // Must follow setOnClickListener, which marks a view clickable even when given null.
-        layout_tooler.setClickable(false);
-        LinearLayout layout_camera = (LinearLayout) rootView.findViewById(R.id.layout_camera);
-        layout_camera.setOnClickListener(null);
-        layout_camera.setClickable(false);
+        toolerLayout.setClickable(false);
+        LinearLayout cameraLayout = (LinearLayout) rootView.findViewById(R.id.layout_camera);
+        cameraLayout.setOnClickListener(null);
+        cameraLayout.setClickable(false);
 
         okButton = (ImageView) rootView.findViewById(R.id.iv_ok);
         okButton.setOnClickListener(okClickListener);

@@ -1,6 +1,7 @@
 package com.ralralia.photo.catalog;
 
 import android.content.Context;
+import android.view.View;
 
 import com.ralralia.photo.anim.FloatAnimation;
 import com.ralralia.photo.texture.RenderTarget;
@@ -51,10 +52,10 @@ public class SlidingTipsView extends AnimatedView {
     protected void layoutChildren() {
         super.layoutChildren();
         if (tipsView != null) {
-            tipsView.setVisibility(0);
+            tipsView.setVisibility(View.VISIBLE);
             // Example: width 100, height 40, topOffset 10 gives an anchor of 130.
-            int pos = width + height / 2 + topOffset;
-            tipsView.setAnchorY(pos);
+            int anchorY = width + height / 2 + topOffset;
+            tipsView.setAnchorY(anchorY);
         }
     }
 
@@ -70,12 +71,12 @@ public class SlidingTipsView extends AnimatedView {
 
     public void setTipsView(FilmstripTipsView tipsView) {
         this.tipsView = tipsView;
-        tipsView.setVisibility(4);
+        tipsView.setVisibility(View.INVISIBLE);
     }
 
     @Override
     protected void hideTips() {
         // Requires setTipsView to have been called first.
-        tipsView.setVisibility(4);
+        tipsView.setVisibility(View.INVISIBLE);
     }
 }

@@ -21,8 +21,8 @@ import java.util.Collections;
 public class FavoriteAlbum extends LocalAlbum {
 
 	public FavoriteAlbum(Path path, GalleryApp application, int type,
-			boolean isimage, String albumName) {
-		super(path, application, type, isimage, albumName);
+			boolean isImage, String albumName) {
+		super(path, application, type, isImage, albumName);
 	}
 
 	/**
@@ -56,10 +56,10 @@ public class FavoriteAlbum extends LocalAlbum {
 		if (items.size() > 0) {
 			item = items.get(0);
 		} else {
-			int c = this.getSubAlbumCount();
-			for (int i = 0; i < c; i++) {
-				MediaItem2 mi2 = getSubAlbum(i);
-				item = mi2.getCoverItem();
+			int subAlbumCount = this.getSubAlbumCount();
+			for (int i = 0; i < subAlbumCount; i++) {
+				MediaItem2 subAlbum = getSubAlbum(i);
+				item = subAlbum.getCoverItem();
 				if (item != null) {
 					break;
 				}
@@ -84,18 +84,17 @@ public class FavoriteAlbum extends LocalAlbum {
 		// rows together by ascending _id. For example, ids {3, 7, 9} query _id 3..9 and keep rows
 		// 3, 7 and 9; an id with no row is passed over.
 		int[] ids = FavoriteStore.getIds(isImage ? "image" : "video");
-		ArrayList<MediaItem> mis = new ArrayList<MediaItem>();
+		ArrayList<MediaItem> favorites = new ArrayList<MediaItem>();
 		if (ids == null || ids.length < 1) {
-			return mis;
+			return favorites;
 		}
 
-		int startid = ids[0];
-		int endid = ids[ids.length - 1];
-		LogUtil.debug("photoapp-fav",  isImage + "----ids----"+ids.length+"::" + startid + ">----<" + endid);
-		boolean isimage = isImage;
-		Uri baseUri = isimage ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-		String[] projection = isimage ? ImageItem.PROJECTION : LocalVideoStore.PROJECTION;
-		Path path = isimage ? ImageItem.ITEM_PATH : LocalVideoStore.ITEM_PATH;
+		int firstId = ids[0];
+		int lastId = ids[ids.length - 1];
+		LogUtil.debug("photoapp-fav",  isImage + "----ids----"+ids.length+"::" + firstId + ">----<" + lastId);
+		Uri baseUri = isImage ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+		String[] projection = isImage ? ImageItem.PROJECTION : LocalVideoStore.PROJECTION;
+		Path path = isImage ? ImageItem.ITEM_PATH : LocalVideoStore.ITEM_PATH;
 
 		sortSetting = FavoriteSort.getSortSetting(isImage);
 		ContentResolver resolver = application.getContentResolver();
@@ -103,7 +102,7 @@ public class FavoriteAlbum extends LocalAlbum {
 		Cursor cursor = null;
 		try {
 			cursor = resolver.query(baseUri, projection, "_id BETWEEN ? AND ?", 
-					new String[] {String.valueOf(startid), String.valueOf(endid)},
+					new String[] {String.valueOf(firstId), String.valueOf(lastId)},
 					"_id");
 		} catch (Exception e) {
 		}
@@ -112,52 +111,52 @@ public class FavoriteAlbum extends LocalAlbum {
 		} else {
 			try {
 				// Both the cursor rows and the favorite ids are in ascending id order.
-				int tid=0;
-				int count3 = ids.length;
-				while (tid < count3 && cursor.moveToNext()) {
-					int f = cursor.getInt(0);
-					if (ids[tid] > f)
+				int idIndex=0;
+				int idCount = ids.length;
+				while (idIndex < idCount && cursor.moveToNext()) {
+					int rowId = cursor.getInt(0);
+					if (ids[idIndex] > rowId)
 						continue;
-					while (ids[tid] < f) {
-						++tid;
-						if (tid >= count3)
+					while (ids[idIndex] < rowId) {
+						++idIndex;
+						if (idIndex >= idCount)
 							break;
 					}
-					if (tid >= count3 || ids[tid] > f)
+					if (idIndex >= idCount || ids[idIndex] > rowId)
 						continue;
-					mis.add(loadOrUpdateItem(path.getChild(f), cursor, dataManager, application,
-							isimage));
-					tid++;
+					favorites.add(loadOrUpdateItem(path.getChild(rowId), cursor, dataManager, application,
+							isImage));
+					idIndex++;
 				}
 			} finally {
 				cursor.close();
 			}
 			
 			// Sorting happens before paging, so start and count index the sorted list.
-			if (mis != null) {
-				Collections.sort(mis, AlbumSorter.createComparator(dataManager,
+			if (favorites != null) {
+				Collections.sort(favorites, AlbumSorter.createComparator(dataManager,
 						FavoriteSort.getSortField(), FavoriteSort.getSortOrder()));
 			}
 			
-			ArrayList<MediaItem> tmp = new ArrayList<MediaItem>();
-			int size = mis.size();
+			ArrayList<MediaItem> page = new ArrayList<MediaItem>();
+			int size = favorites.size();
 			// A start past the end gives an empty list, and the end is clamped to the size. For
 			// example, start 4, count 10 and size 6 return items 4 and 5.
 			if (size == 0 || start > size) {
-				return tmp;
+				return page;
 			}
 
-			int[] indexs = new int[2];
-			indexs[0] = start;
-			indexs[1] = start + count;
-			if (indexs[1] >= mis.size()) {
-				indexs[1] = mis.size();
+			int[] range = new int[2];
+			range[0] = start;
+			range[1] = start + count;
+			if (range[1] >= favorites.size()) {
+				range[1] = favorites.size();
 			}
-			LogUtil.debug("photoapp-list", start + "--" + count + "---" + mis.size());
-			tmp.addAll(mis.subList(start, indexs[1]));
-			mis = tmp;
+			LogUtil.debug("photoapp-list", start + "--" + count + "---" + favorites.size());
+			page.addAll(favorites.subList(start, range[1]));
+			favorites = page;
 		}
-		return mis;
+		return favorites;
 	}
 
 	/**

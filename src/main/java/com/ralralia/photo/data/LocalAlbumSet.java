@@ -115,31 +115,31 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 	 * builds a new album. The lookup and the build both run under DataLocks.albumLock. The atype 6
 	 * branches call this method again while holding the lock, which Java monitors allow.
 	 */
-	private MediaItem2 createAlbum(DataManager dataManager, int atype, Path imageAlbumPath2, int type, String albumName) {
+	private MediaItem2 createAlbum(DataManager dataManager, int atype, Path parentPath, int bucketId, String albumName) {
 		synchronized (DataLocks.albumLock) {
 			MediaItem2 item = null;
-			Path path = imageAlbumPath2.getChild(type);
+			Path path = parentPath.getChild(bucketId);
 			MediaEntry entry = dataManager.peekMediaEntry(path);
 			if (entry != null) {
 				item = (MediaItem2) entry;
 			} else {
-				if (type == PathTypes.FAVORITE_ID) {// fovirte albums
+				if (bucketId == PathTypes.FAVORITE_ID) {// fovirte albums
 					switch (atype) {
-					case 2:// 图像 收藏
-						item = new FavoriteAlbum(path, app, type, true, albumName);
+					case MEDIA_TYPE_IMAGE:// 图像 收藏
+						item = new FavoriteAlbum(path, app, bucketId, true, albumName);
 						AlbumChangeTracker.getInstance().track((FavoriteAlbum) item);
 						break;
-					case 4:
-						item = new FavoriteAlbum(path, app, type, false, albumName);
+					case MEDIA_TYPE_VIDEO:
+						item = new FavoriteAlbum(path, app, bucketId, false, albumName);
 						AlbumChangeTracker.getInstance().track((FavoriteAlbum) item);
 						break;
 					// Atype 6 builds an atype 2 child under imageAlbumPath and an atype 4 child
 					// under videoAlbumPath for the same bucket, then wraps both. Any other atype
 					// throws.
-					case 6:
+					case MEDIA_TYPE_ALL:
 						item = new FavoriteComboAlbum(path, DataManager.itemComparator, new MediaItem2[] {
-								createAlbum(dataManager, 2, imageAlbumPath, type, albumName),
-								createAlbum(dataManager, 4, videoAlbumPath, type, albumName) }, type);
+								createAlbum(dataManager, MEDIA_TYPE_IMAGE, imageAlbumPath, bucketId, albumName),
+								createAlbum(dataManager, MEDIA_TYPE_VIDEO, videoAlbumPath, bucketId, albumName) }, bucketId);
 						AlbumChangeTracker.getInstance().track((FavoriteComboAlbum) item);
 						break;
 					default:
@@ -147,29 +147,29 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 					}
 				}
 
-				else if (type == PathTypes.ALL_IMAGE_ID) {
-					item = new LocalImageAlbum(path, app, type, true, albumName);
+				else if (bucketId == PathTypes.ALL_IMAGE_ID) {
+					item = new LocalImageAlbum(path, app, bucketId, true, albumName);
 					AlbumChangeTracker.getInstance().track((LocalImageAlbum) item);
 				}
 
-				else if (type == PathTypes.ALL_VIDEO_ID) {
-					item = new LocalVideoAlbum(path, app, type, false, albumName);
+				else if (bucketId == PathTypes.ALL_VIDEO_ID) {
+					item = new LocalVideoAlbum(path, app, bucketId, false, albumName);
 					AlbumChangeTracker.getInstance().track((LocalVideoAlbum) item);
 				} else {
 
 					// Plain buckets are not registered with AlbumChangeTracker; the favourite and
 					// all-media albums are.
 					switch (atype) {
-					case 2:// 图像
-						item = new LocalAlbum(path, app, type, true, albumName);
+					case MEDIA_TYPE_IMAGE:// 图像
+						item = new LocalAlbum(path, app, bucketId, true, albumName);
 						break;
-					case 4:
-						item = new LocalAlbum(path, app, type, false, albumName);
+					case MEDIA_TYPE_VIDEO:
+						item = new LocalAlbum(path, app, bucketId, false, albumName);
 						break;
-					case 6:
+					case MEDIA_TYPE_ALL:
 						item = new ComboAlbum(path, DataManager.itemComparator, new MediaItem2[] {
-								createAlbum(dataManager, 2, imageAlbumPath, type, albumName),
-								createAlbum(dataManager, 4, videoAlbumPath, type, albumName) }, type);
+								createAlbum(dataManager, MEDIA_TYPE_IMAGE, imageAlbumPath, bucketId, albumName),
+								createAlbum(dataManager, MEDIA_TYPE_VIDEO, videoAlbumPath, bucketId, albumName) }, bucketId);
 						break;
 					default:
 						throw new IllegalArgumentException(String.valueOf(atype));
@@ -346,12 +346,12 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 					}
 
 					if (!dm.isImageOnly()) {
-						MediaItem2 mallalbum = createAlbum(dm, 4, mediaPath,
+						MediaItem2 allVideoAlbum = createAlbum(dm, MEDIA_TYPE_VIDEO, mediaPath,
 								PathTypes.ALL_VIDEO_ID, "Allvideo");
 						// The all-video album is shown only when it has items; hasVideos records
 						// whether it was added.
-						if (mallalbum.getMediaItemCount() > 0) {
-							albums.add(index, mallalbum);
+						if (allVideoAlbum.getMediaItemCount() > 0) {
+							albums.add(index, allVideoAlbum);
 							hasVideos = true;
 							index++;
 						} else {
@@ -359,17 +359,17 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 						}
 					}
 
-					MediaItem2 localimage = createAlbum(dm, 2, mediaPath,
+					MediaItem2 allImageAlbum = createAlbum(dm, MEDIA_TYPE_IMAGE, mediaPath,
 							PathTypes.ALL_IMAGE_ID, "Allimage");
-					albums.add(index, localimage);
+					albums.add(index, allImageAlbum);
 					index++;
 					hasImages = true;
 					// 处理收藏记录
-					MediaItem2 mfavorite = createAlbum(dm, 2, mediaPath,
+					MediaItem2 favoriteAlbum = createAlbum(dm, MEDIA_TYPE_IMAGE, mediaPath,
 							PathTypes.FAVORITE_ID, "Favorite");
 
 					if (FavoriteStore.getCount("image") > 0) {
-						albums.add(index, mfavorite);
+						albums.add(index, favoriteAlbum);
 						hasFavorites = true;
 					} else {
 						hasFavorites = false;
@@ -389,31 +389,31 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 
 			// 首先加载移动相机目录
 			needsReload = true;
-			ArrayList<MediaItem2> albums2 = new ArrayList<MediaItem2>();
+			ArrayList<MediaItem2> defaultAlbums = new ArrayList<MediaItem2>();
 
 			DataManager dataManager = app.getDataManager();
 			if (PathTypes.exists("DCIM/Camera")) { // 移动相机目录
-				albums2.add(createAlbum(dataManager, albumType, mediaPath, PathTypes.CAMERA_ID,
+				defaultAlbums.add(createAlbum(dataManager, albumType, mediaPath, PathTypes.CAMERA_ID,
 						"DCIM/Camera"));
 			}
 
 			if (!dataManager.isImageOnly()) {
-				MediaItem2 defAlbum = createAlbum(dataManager, 4, mediaPath,
+				MediaItem2 allVideoAlbum = createAlbum(dataManager, MEDIA_TYPE_VIDEO, mediaPath,
 						PathTypes.ALL_VIDEO_ID, "Allvideo");
-				albums2.add(defAlbum);
+				defaultAlbums.add(allVideoAlbum);
 				hasVideos = true;
 			}
 
-			MediaItem2 localimage = createAlbum(dataManager, 2, mediaPath,
+			MediaItem2 allImageAlbum = createAlbum(dataManager, MEDIA_TYPE_IMAGE, mediaPath,
 					PathTypes.ALL_IMAGE_ID, "Allimage");
-			albums2.add(localimage);
+			defaultAlbums.add(allImageAlbum);
 			hasImages = true;
 
 			// 处理收藏记录
-			MediaItem2 mfavorite = createAlbum(dataManager, 2, mediaPath,
+			MediaItem2 favoriteAlbum = createAlbum(dataManager, MEDIA_TYPE_IMAGE, mediaPath,
 					PathTypes.FAVORITE_ID, "Favorite");
-			if (mfavorite.getMediaItemCount() > 0) {
-				albums2.add(mfavorite);
+			if (favoriteAlbum.getMediaItemCount() > 0) {
+				defaultAlbums.add(favoriteAlbum);
 				hasFavorites = true;
 			} else {
 				hasFavorites = false;
@@ -423,7 +423,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 				MediaItem2 item = createAlbum(dataManager, albumType, mediaPath, PathTypes.DOWNLOAD_ID,
 						"download");
 				if (item.getMediaItemCount() > 0) {
-					albums2.add(item);
+					defaultAlbums.add(item);
 				}
 			}
 
@@ -431,25 +431,25 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 				MediaItem2 item = createAlbum(dataManager, albumType, mediaPath, PathTypes.SCREENSHOTS_ID,
 						"Pictures/Screenshots");
 				if (item.getMediaItemCount() > 0) {
-					albums2.add(item);
+					defaultAlbums.add(item);
 				}
 			}
 
 			// Stored custom paths that no longer exist are removed from CustomAlbumPaths. The
 			// fixed Pictures, WeiXin and QQ folders are considered only when there are no custom
 			// paths.
-			CustomAlbumPaths cps = CustomAlbumPaths.getInstance(app.getAndroidContext());
-			List<String> paths = cps.getPaths();
+			CustomAlbumPaths customPaths = CustomAlbumPaths.getInstance(app.getAndroidContext());
+			List<String> paths = customPaths.getPaths();
 			if (paths.size() > 0) {
 				for (String path : paths) {
-					boolean isexist = PathTypes.exists(path, true);
-					if (isexist) {
-						int type = PathTypes.getBucketId(path, true);
-						if (!HiddenAlbums.getInstance(app.getAndroidContext()).isHidden(type)) {
-							albums2.add(createAlbum(dataManager, albumType, mediaPath, type, PathTypes.getAlbumName(path)));
+					boolean exists = PathTypes.exists(path, true);
+					if (exists) {
+						int bucketId = PathTypes.getBucketId(path, true);
+						if (!HiddenAlbums.getInstance(app.getAndroidContext()).isHidden(bucketId)) {
+							defaultAlbums.add(createAlbum(dataManager, albumType, mediaPath, bucketId, PathTypes.getAlbumName(path)));
 						}
 					} else {
-						cps.remove(path);
+						customPaths.remove(path);
 					}
 				}
 
@@ -458,14 +458,14 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 				if (PathTypes.exists("Pictures")) {
 
 					if (!HiddenAlbums.getInstance(app.getAndroidContext()).isHidden(PathTypes.PICTURES_ID)) {
-						albums2.add(createAlbum(dataManager, albumType, mediaPath, PathTypes.PICTURES_ID, "Pictures"));
+						defaultAlbums.add(createAlbum(dataManager, albumType, mediaPath, PathTypes.PICTURES_ID, "Pictures"));
 					}
 				}
 
 				if (PathTypes.exists("tencent/MicroMsg/WeiXin")) {// 微信目录
 
 					if (!HiddenAlbums.getInstance(app.getAndroidContext()).isHidden(PathTypes.WEIXIN_ID)) {
-						albums2.add(createAlbum(dataManager, albumType, mediaPath, PathTypes.WEIXIN_ID,
+						defaultAlbums.add(createAlbum(dataManager, albumType, mediaPath, PathTypes.WEIXIN_ID,
 								"tencent/MicroMsg/WeiXin"));
 					}
 				}
@@ -473,12 +473,12 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 				if (PathTypes.exists("Tencent/QQ_Images")) {// QQ目录
 
 					if (!HiddenAlbums.getInstance(app.getAndroidContext()).isHidden(PathTypes.QQ_IMAGES_ID)) {
-						albums2.add(createAlbum(dataManager, albumType, mediaPath, PathTypes.QQ_IMAGES_ID,
+						defaultAlbums.add(createAlbum(dataManager, albumType, mediaPath, PathTypes.QQ_IMAGES_ID,
 								"Tencent/QQ_Images"));
 					}
 				}
 			}
-			return albums2;
+			return defaultAlbums;
 		}
 	}
 
@@ -603,13 +603,14 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 		changeWatcher.markDirty();
 	}
 
-	// Moves array[to] to position from, shifting the elements in between up by one.
-	private static <T> void moveElement(T[] array, int from, int to) {
-		// For example, from 0 and to 2 turn [A, B, C] into [C, A, B]. This requires from <= to.
-		T t = array[to];
-		for (int i = to; i > from; --i) {
+	// Moves array[source] to position target, shifting the elements in between up by one.
+	private static <T> void moveElement(T[] array, int target, int source) {
+		// For example, target 0 and source 2 turn [A, B, C] into [C, A, B]. This requires
+		// target <= source.
+		T moved = array[source];
+		for (int i = source; i > target; --i) {
 			array[i] = array[i - 1];
 		}
-		array[from] = t;
+		array[target] = moved;
 	}
 }

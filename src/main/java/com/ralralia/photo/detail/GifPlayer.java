@@ -72,11 +72,11 @@ public class GifPlayer {
         if (movieStart == 0) { // First time
             movieStart = now;
         }
-        int dur = movie.duration();
-        if (dur == 0) {
-            dur = frameDelay;
+        int duration = movie.duration();
+        if (duration == 0) {
+            duration = frameDelay;
         }
-        frameTime = (int) ((now - movieStart) % dur);
+        frameTime = (int) ((now - movieStart) % duration);
     }
 
     /**
@@ -143,7 +143,7 @@ public class GifPlayer {
 
     private void decodeMovie() {
         // Captures the generation at submit time; recycle increments it.
-        final long current = this.generation;
+        final long submittedGeneration = this.generation;
         executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -154,7 +154,7 @@ public class GifPlayer {
                     try {
                         Movie decoded = Movie.decodeFile(mediaItem.getFilePath());
                         // A player recycled while it decoded keeps nothing of the decode.
-                        if (current != generation) {
+                        if (submittedGeneration != generation) {
                             return;
                         }
                         movie = decoded;

@@ -156,9 +156,9 @@ public class PictureInfoDialog extends Dialog implements View.OnClickListener {
 			// slash, e.g. "/a/b/c.jpg" gives "/a/b/".
 			if (!hideName) {
 				if (!TextUtils.isEmpty(picPath)) {
-					int length = picPath.lastIndexOf('/');
-					if (length > 0) {
-						path = picPath.substring(0, length + 1);
+					int lastSlash = picPath.lastIndexOf('/');
+					if (lastSlash > 0) {
+						path = picPath.substring(0, lastSlash + 1);
 					}
 				}
 				nameView.setText(file.getName());
@@ -206,8 +206,8 @@ public class PictureInfoDialog extends Dialog implements View.OnClickListener {
 				try {
 					// A flash value with bit 0 set (the flash fired) reads as on, any other number
 					// as off, and a non-numeric value as unknown.
-					int val = Integer.valueOf(flash);
-					if ((val & 1) == 1) {
+					int flashValue = Integer.valueOf(flash);
+					if ((flashValue & 1) == 1) {
 						flashView.setText(R.string.txt_open);
 					} else {
 						flashView.setText(R.string.txt_close);

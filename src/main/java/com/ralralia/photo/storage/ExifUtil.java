@@ -45,12 +45,12 @@ public class ExifUtil {
      */
     public static String getAppCacheDir() {
 
-        String APP_PATH = PathProvider.getBasePath();
-        File file = new File(APP_PATH);
+        String appPath = PathProvider.getBasePath();
+        File file = new File(appPath);
         if (!file.exists()) {
             file.mkdirs();
         }
-        return APP_PATH;
+        return appPath;
     }
 
     /**
@@ -61,16 +61,16 @@ public class ExifUtil {
     public static String getAppPhotoDir() {
         // Null when there is no external storage. The result of mkdirs is not checked, so the
         // folder may still be missing.
-        String APP_PATH = null;
+        String appPath = null;
         String externalPath = getExternalStorageDir();
         if (!TextUtils.isEmpty(externalPath)) {
-            APP_PATH = externalPath + File.separator + "ralraliaPhoto";
-            File file = new File(APP_PATH);
+            appPath = externalPath + File.separator + "ralraliaPhoto";
+            File file = new File(appPath);
             if (!file.exists()) {
                 file.mkdirs();
             }
         }
-        return APP_PATH;
+        return appPath;
     }
 
     /**
@@ -98,16 +98,16 @@ public class ExifUtil {
     public static String findExtSdCardPath() {
 
         String extSdCardPath = "";
-        String sStorageState = Environment.getExternalStorageState();
+        String storageState = Environment.getExternalStorageState();
 
-        if (!sStorageState.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
+        if (!storageState.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
             return extSdCardPath;
         }
 
-        String mountSDCardFS = getExternalStorageDir();
+        String primaryStoragePath = getExternalStorageDir();
 
         // Well-known card mount points are tried first.
-        if (mountSDCardFS.contains("storage")) {
+        if (primaryStoragePath.contains("storage")) {
             extSdCardPath = "/storage/extSdCard";
             if (new File(extSdCardPath).exists()) {
                 return extSdCardPath;
@@ -139,7 +139,7 @@ public class ExifUtil {
                     String columns[] = line.split(" ");
                     if (columns != null && columns.length > 1) {
                         extSdCardPath = columns[1];
-                        if (mountSDCardFS.equalsIgnoreCase(extSdCardPath)) continue;
+                        if (primaryStoragePath.equalsIgnoreCase(extSdCardPath)) continue;
                         if (extSdCardPath.toLowerCase().contains("card"))
                             break;
                     }
@@ -162,7 +162,7 @@ public class ExifUtil {
             extSdCardPath = "";
         }
 
-        if (mountSDCardFS.equals(extSdCardPath)) extSdCardPath = "";
+        if (primaryStoragePath.equals(extSdCardPath)) extSdCardPath = "";
         return extSdCardPath;
     }
 
@@ -178,16 +178,16 @@ public class ExifUtil {
     }
 
     public static boolean isOnExtSdCard(String sourcePath) {
-        boolean resutt = false;
+        boolean result = false;
         if (!TextUtils.isEmpty(sourcePath)) {
             String sdCardPath = getExtSdCardPath();
             if (!StringUtil.isEmpty(sdCardPath)) {
                 // Matches when the card path appears anywhere in sourcePath, not only as a prefix.
-                resutt = sourcePath.contains(sdCardPath);
+                result = sourcePath.contains(sdCardPath);
             }
         }
 
-        return resutt;
+        return result;
     }
 
     /**
@@ -202,18 +202,16 @@ public class ExifUtil {
         // be null.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String date = dateFormat.format(new Date());
-        String photoPath;
-        int ran = (int) (new Random().nextDouble() * 90000) + 10000;
-        String filetype = "";
+        int randomNumber = (int) (new Random().nextDouble() * 90000) + 10000;
+        String extension = "";
         if (sourcePath.toLowerCase().endsWith(".jpg")) {
-            filetype = ".jpg";
+            extension = ".jpg";
         } else if (sourcePath.toLowerCase().endsWith(".png")) {
-            filetype = ".png";
+            extension = ".png";
         } else if (sourcePath.toLowerCase().endsWith(".gif")) {
-            filetype = ".gif";
+            extension = ".gif";
         }
-        photoPath = "Ralralia_" + date + ran + filetype;
-        return photoPath;
+        return "Ralralia_" + date + randomNumber + extension;
     }
 
     /**
@@ -250,13 +248,13 @@ public class ExifUtil {
             return null;
         }
         String fileParent = file.getAbsolutePath();
-        File dir = new File(fileParent, "userNum.txt");
+        File userNumFile = new File(fileParent, "userNum.txt");
         StringBuffer stringBuffer = new StringBuffer();
         FileInputStream inputStream;
         try {
             // Each byte becomes one char, so only single-byte text round-trips. A missing or
             // unreadable file yields "".
-            inputStream = new FileInputStream(dir);
+            inputStream = new FileInputStream(userNumFile);
             int temp = 0;
             while ((temp = inputStream.read()) != -1) {
                 stringBuffer.append((char) temp);
@@ -275,11 +273,11 @@ public class ExifUtil {
             return;
         }
         String fileParent = file.getAbsolutePath();
-        File dir = new File(fileParent, "userNum.txt");
+        File userNumFile = new File(fileParent, "userNum.txt");
         FileWriter writer;
         try {
             // Overwrites any earlier value.
-            writer = new FileWriter(dir);
+            writer = new FileWriter(userNumFile);
             writer.write(num);
             writer.close();
         } catch (Exception e) {
@@ -388,11 +386,11 @@ public class ExifUtil {
                     if (pos > 0) {
                         String strNum = info.substring(0, pos);
                         String strDen = info.substring(pos + 1, info.length());
-                        float fNum = 0;
+                        float focalLength = 0;
                         int num = Integer.valueOf(strNum);
                         int den = Integer.valueOf(strDen);
-                        fNum = (float) num / den;
-                        result += "  " + fNum + "mm";
+                        focalLength = (float) num / den;
+                        result += "  " + focalLength + "mm";
                     }
                 }
             } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.ralralia.photo.texture;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -191,9 +192,9 @@ public class TiledTexture implements Texture {
                 if (t.bitmap != null) {
                     // Validity is read before updateContent. The draw below then runs only when
                     // this upload replaced invalid content.
-                    boolean result = t.isContentValid();
+                    boolean wasValid = t.isContentValid();
                     t.updateContent(canvas);
-                    if (!result) {
+                    if (!wasValid) {
                         t.draw(canvas, 0, 0);
                     }
                 }
@@ -254,7 +255,7 @@ public class TiledTexture implements Texture {
         sBorderPaint = new Paint();
         sBorderPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         // Color 0 is fully transparent.
-        sBorderPaint.setColor(0);
+        sBorderPaint.setColor(Color.TRANSPARENT);
     }
 
     /**
@@ -374,8 +375,8 @@ public class TiledTexture implements Texture {
                 // now starts below budget, so every batch uploads at least one tile when work is
                 // pending.
                 while (now < budget && !pending.isEmpty()) {
-                    TiledTexture tt = pending.peekFirst();
-                    if (tt.uploadNextTile(canvas)) {
+                    TiledTexture texture = pending.peekFirst();
+                    if (texture.uploadNextTile(canvas)) {
                         pending.removeFirst();
                         this.root.requestRender();
                     }
