@@ -38,15 +38,15 @@ public class BaseCache implements Cache {
     }
 
     @Override
-    public boolean save(int[] ints, String id) {
+    public boolean loadInfo(int[] info, String id) {
         if (cacheDir == null) {
             return false;
         }
-        return BaseOpera.loadCacheInfo(cacheDir, ints, id);
+        return BaseOpera.loadCacheInfo(cacheDir, info, id);
     }
 
     @Override
-    public boolean saveRegion(Bitmap bitmap, int width, int height, int flag, String id) {
+    public boolean loadRegion(Bitmap bitmap, int width, int height, int flag, String id) {
         android.util.Log.d("ralralia-cache", "read:" + id);
         if (cacheDir == null || bitmap == null || bitmap.isRecycled()) {
             return false;
@@ -97,15 +97,15 @@ public class BaseCache implements Cache {
     }
 
     @Override
-    public boolean save(int[] ints, int id) {
+    public boolean loadInfo(int[] info, int id) {
         if (cacheDir == null) {
             return false;
         }
-        return BaseOpera.loadCacheInfo(cacheDir, ints, String.valueOf(id));
+        return BaseOpera.loadCacheInfo(cacheDir, info, String.valueOf(id));
     }
 
     @Override
-    public boolean saveRegion(Bitmap bitmap, int width, int height, int flag, int id) {
+    public boolean loadRegion(Bitmap bitmap, int width, int height, int flag, int id) {
         if (cacheDir == null || bitmap == null || bitmap.isRecycled()) {
             return false;
         }

@@ -28,14 +28,14 @@ public interface Cache {
     boolean save(Bitmap bitmap, int id);
 
     /**
-     * 保存数组
+     * 读取缓存的宽、高和标志到数组中
      */
-    boolean save(int[] ints, int id);
+    boolean loadInfo(int[] info, int id);
 
     /**
      * 从缓存读取区域到bitmap中
      */
-    boolean saveRegion(Bitmap bitmap, int width, int height, int flag, int id);
+    boolean loadRegion(Bitmap bitmap, int width, int height, int flag, int id);
 
     /**
      * 检查文件是否存在
@@ -64,14 +64,14 @@ public interface Cache {
     boolean save(Bitmap bitmap, String id);
 
     /**
-     * 保存数组
+     * 读取缓存的宽、高和标志到数组中
      */
-    boolean save(int[] ints, String id);
+    boolean loadInfo(int[] info, String id);
 
     /**
      * 从缓存读取区域到bitmap中
      */
-    boolean saveRegion(Bitmap bitmap, int width, int height, int flag, String id);
+    boolean loadRegion(Bitmap bitmap, int width, int height, int flag, String id);
 
     /**
      * 检查文件是否存在

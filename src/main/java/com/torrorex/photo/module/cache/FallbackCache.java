@@ -69,19 +69,19 @@ public class FallbackCache implements Cache {
     }
 
     @Override
-    public boolean save(int[] ints, int id) {
+    public boolean loadInfo(int[] info, int id) {
         if (current == null) {
             return false;
         }
-        return current.save(ints, id);
+        return current.loadInfo(info, id);
     }
 
     @Override
-    public boolean saveRegion(Bitmap bitmap, int width, int height, int flag, int id) {
+    public boolean loadRegion(Bitmap bitmap, int width, int height, int flag, int id) {
         if (current == null) {
             return false;
         }
-        return current.saveRegion(bitmap, width, height, flag, id);
+        return current.loadRegion(bitmap, width, height, flag, id);
     }
 
     @Override
@@ -160,19 +160,19 @@ public class FallbackCache implements Cache {
     }
 
     @Override
-    public boolean save(int[] ints, String id) {
+    public boolean loadInfo(int[] info, String id) {
         if (current == null) {
             return false;
         }
-        return current.save(ints, id);
+        return current.loadInfo(info, id);
     }
 
     @Override
-    public boolean saveRegion(Bitmap bitmap, int width, int height, int flag, String id) {
+    public boolean loadRegion(Bitmap bitmap, int width, int height, int flag, String id) {
         if (current == null) {
             return false;
         }
-        return current.saveRegion(bitmap, width, height, flag, id);
+        return current.loadRegion(bitmap, width, height, flag, id);
     }
 
     @Override

@@ -65,14 +65,14 @@ public class CacheTest {
         Bitmap src = pattern(8, 6);
         cache.save(src, "a");
         int[] info = new int[3];
-        assertTrue(cache.save(info, "a"));
+        assertTrue(cache.loadInfo(info, "a"));
         assertArrayEquals(new int[]{8, 6, 1}, info);
-        assertFalse(cache.save(new int[3], "missing"));
+        assertFalse(cache.loadInfo(new int[3], "missing"));
 
         Bitmap full = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        assertTrue(cache.saveRegion(full, 8, 6, 1, "a"));
+        assertTrue(cache.loadRegion(full, 8, 6, 1, "a"));
         assertArrayEquals(pixels(src), pixels(full));
-        assertFalse(cache.saveRegion(full, 4, 6, 1, "a"));
+        assertFalse(cache.loadRegion(full, 4, 6, 1, "a"));
 
         Bitmap small = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
         assertTrue(cache.loadScaled(small, "a"));
