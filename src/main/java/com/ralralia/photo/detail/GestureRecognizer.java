@@ -12,17 +12,17 @@ public class GestureRecognizer {
     public interface GestureCallback {
         boolean onSingleTap(float x, float y);
 
-        boolean onDoubleTap2(float x, float y);
+        boolean onDoubleTap(float x, float y);
 
-        boolean onScroll2(float dx, float dy, float totalX, float totalY);
+        boolean onScroll(float dx, float dy, float totalX, float totalY);
 
-        boolean onFling2(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY);
+        boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY);
 
-        boolean onScaleBegin2(float focusX, float focusY);
+        boolean onScaleBegin(float focusX, float focusY);
 
-        boolean onScale2(float focusX, float focusY, float scale);
+        boolean onScale(float focusX, float focusY, float scale);
 
-        void onScaleEnd2();
+        void onScaleEnd();
 
         void onPress(float x, float y);
 
@@ -82,36 +82,36 @@ public class GestureRecognizer {
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            return listener.onDoubleTap2(e.getX(), e.getY());
+            return listener.onDoubleTap(e.getX(), e.getY());
         }
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // The last two arguments are the total travel since the gesture's down event, e.g.
             // down at x 100 and now at x 160 gives totalX 60.
-            return listener.onScroll2(distanceX, distanceY, e2.getX() - e1.getX(), e2.getY() - e1.getY());
+            return listener.onScroll(distanceX, distanceY, e2.getX() - e1.getX(), e2.getY() - e1.getY());
         }
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            return listener.onFling2(e1, e2, velocityX, velocityY);
+            return listener.onFling(e1, e2, velocityX, velocityY);
         }
     }
 
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
-            return listener.onScaleBegin2(detector.getFocusX(), detector.getFocusY());
+            return listener.onScaleBegin(detector.getFocusX(), detector.getFocusY());
         }
 
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            return listener.onScale2(detector.getFocusX(), detector.getFocusY(), detector.getScaleFactor());
+            return listener.onScale(detector.getFocusX(), detector.getFocusY(), detector.getScaleFactor());
         }
 
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
-            listener.onScaleEnd2();
+            listener.onScaleEnd();
         }
     }
 

@@ -127,33 +127,33 @@ public class SlotView {
         }
 
         @Override
-        public boolean onScroll2(float dx, float dy, float totalX, float totalY) {
+        public boolean onScroll(float dx, float dy, float totalX, float totalY) {
             scrollTo(scrollY + Math.round(dy));
             return true;
         }
 
         @Override
-        public boolean onDoubleTap2(float x, float y) {
+        public boolean onDoubleTap(float x, float y) {
             return false;
         }
 
         @Override
-        public boolean onFling2(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             return false;
         }
 
         @Override
-        public boolean onScaleBegin2(float focusX, float focusY) {
+        public boolean onScaleBegin(float focusX, float focusY) {
             return false;
         }
 
         @Override
-        public boolean onScale2(float focusX, float focusY, float scale) {
+        public boolean onScale(float focusX, float focusY, float scale) {
             return false;
         }
 
         @Override
-        public void onScaleEnd2() {
+        public void onScaleEnd() {
         }
 
         @Override
