@@ -29,6 +29,7 @@ import com.torrorex.photo.media.ToastUtils;
 import com.torrorex.photo.module.cache.Cache;
 import com.torrorex.photo.module.cache.CacheManager;
 import com.torrorex.photo.module.reflection.R;
+import com.torrorex.photo.module.reflection.bitmap.BitmapCache;
 import com.torrorex.photo.module.reflection.util.AdConfig;
 import com.torrorex.photo.module.reflection.util.MediaSaver;
 import com.torrorex.photo.module.reflection.util.PermissionHelper;
@@ -108,7 +109,7 @@ public class HomeActivity extends BaseActivity {
 				Bitmap bmp = BitmapUtils.loadBitmap(context, filePath);
 				// The bitmap is recycled right after saving, so nothing after this line may use
 				// it.
-				cacheManager.save(bmp, "SOURCE_CACHE");
+				cacheManager.save(bmp, BitmapCache.SOURCE_CACHE);
 				bmp.recycle();
 				this.openEditor();
 			} catch (Exception e){
@@ -121,7 +122,7 @@ public class HomeActivity extends BaseActivity {
 			try{
 				// Relies on cameraImagePath, which launchCamera set before starting the capture.
 				Bitmap bmp = BitmapUtils.loadBitmap(context, cameraImagePath);
-				cacheManager.save(bmp, "SOURCE_CACHE");
+				cacheManager.save(bmp, BitmapCache.SOURCE_CACHE);
 				bmp.recycle();
 				this.openEditor();
 			}catch (Exception e){
@@ -138,7 +139,7 @@ public class HomeActivity extends BaseActivity {
 			// shows a toast instead of opening the editor.
 			Bitmap bmp = BitmapUtils.loadBitmap(context, path);
 			if (bmp != null) {
-				cacheManager.save(bmp, "SOURCE_CACHE");
+				cacheManager.save(bmp, BitmapCache.SOURCE_CACHE);
 				bmp.recycle();
 				this.openEditor();
 			} else {

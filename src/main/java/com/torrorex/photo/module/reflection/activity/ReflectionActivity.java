@@ -199,7 +199,7 @@ public class ReflectionActivity extends BaseActivity {
      * Runs on the thread that builds the activity. What 0 fills the style list once loadStyles has
      * posted; what 2 carries the saved file path from saveAndShare and opens the share screen.
      */
-    Handler handler2 = new Handler() {
+    Handler mainHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -347,7 +347,7 @@ public class ReflectionActivity extends BaseActivity {
             overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
             cache = CacheManager.getInstance(context);
-            Bitmap bmp = cache.loadBitmap("SOURCE_CACHE");
+            Bitmap bmp = cache.loadBitmap(BitmapCache.SOURCE_CACHE);
             // The cached source is redrawn at the fitted size on white, so transparent areas
             // become white, and the loaded bitmap is recycled straight after.
             int[] fitSize = BitmapCache.computeFitSize(bmp.getWidth(), bmp.getHeight());
@@ -541,7 +541,7 @@ public class ReflectionActivity extends BaseActivity {
             @Override
             public void run() {
                 super.run();
-                handler2.sendEmptyMessage(0);
+                mainHandler.sendEmptyMessage(0);
             }
         }.start();
     }
@@ -730,7 +730,7 @@ public class ReflectionActivity extends BaseActivity {
     }
 
     /**
-     * Saving runs off the main thread; the path goes back through handler2 (what 2) so the share
+     * Saving runs off the main thread; the path goes back through mainHandler (what 2) so the share
      * screen starts on the handler's thread. The file is named by MediaSaver with a .jpg suffix.
      * A file that cannot be written opens no share screen.
      */
@@ -748,7 +748,7 @@ public class ReflectionActivity extends BaseActivity {
                 Message message = new Message();
                 message.what = 2;
                 message.obj = folderPath + File.separator + name;
-                handler2.sendMessage(message);
+                mainHandler.sendMessage(message);
             }
         }.start();
     }

@@ -1,9 +1,10 @@
 /*
  * Shows the splash layout and opens HomeActivity once the ready signal has arrived, storage
  * permission is settled and at least one second has passed since onCreate. A background thread
- * posts MSG_SPLASH_READY to handler3. Below API level M, goHomeAllowed stays true, so that message
- * schedules MSG_GO_HOME. From M on, goHomeAllowed starts false, so the message only sets timerDone,
- * and checkPermissions sets the flag again and re-posts the message once storage is granted.
+ * posts MSG_SPLASH_READY to splashHandler. Below API level M, goHomeAllowed stays true, so that
+ * message schedules MSG_GO_HOME. From M on, goHomeAllowed starts false, so the message only sets
+ * timerDone, and checkPermissions sets the flag again and re-posts the message once storage is
+ * granted.
  */
 package com.torrorex.photo.module.reflection.activity;
 
@@ -64,7 +65,7 @@ public class SplashActivity extends BaseActivity {
             goHomeAllowed = true;
             // the timer has already fired while waiting for permissions, so fire it again
             if (timerDone) {
-                handler3.sendEmptyMessage(MSG_SPLASH_READY);
+                splashHandler.sendEmptyMessage(MSG_SPLASH_READY);
             }
         }
     }
@@ -75,7 +76,7 @@ public class SplashActivity extends BaseActivity {
         PermissionHelper.handlePermissionResult(requestCode, permissions, grantResults);
         // The recheck waits 100 ms and then runs checkPermissions again, which also counts toward
         // its limit of ten.
-        handler3.postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkPermissions();
@@ -87,7 +88,7 @@ public class SplashActivity extends BaseActivity {
      * Created in a field initializer, so it exists before onCreate starts the thread that posts to
      * it.
      */
-    Handler handler3 = new Handler() {
+    Handler splashHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -120,7 +121,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 super.run();
-                handler3.sendEmptyMessage(MSG_SPLASH_READY);
+                splashHandler.sendEmptyMessage(MSG_SPLASH_READY);
             }
         }.start();
     }

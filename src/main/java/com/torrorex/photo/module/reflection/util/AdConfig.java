@@ -17,7 +17,7 @@ public final class AdConfig {
     public static long getCheckTime(Context context) {
         // A stored value of 0 means no check has been recorded, so the first interval test always
         // passes.
-        return (Long) PreferenceUtils.get(context, "service_check_time", 0l);
+        return (Long) PreferenceUtils.get(context, "service_check_time", 0L);
     }
 
     public static String getAdConfig(Context context) {
