@@ -27,11 +27,11 @@ public class MaskEditView extends View {
     static final int MODE_INIT = 1;             // 初始化模式，默认完全遮罩掉SRC区域；
     static final int MODE_ZOOM_IN = 2;          // 手势的放大模式；
     static final int MODE_ZOOM_OUT = 3;         // 手势的缩小模式；
-    static final int MODE_PAN_END = 4;          // 手势只平移、不缩放
-    static final int MODE_PAN = 5;              // 编辑模式，单指画笔或双指变换形状，且画笔支持跟随放大镜显示放大的编辑效果；
+    static final int MODE_PAN_ONLY = 4;         // 手势只平移、不缩放
+    static final int MODE_EDIT = 5;             // 编辑模式，单指画笔或双指变换形状，且画笔支持跟随放大镜显示放大的编辑效果；
     static final int MODE_IDLE = 6;             // 空闲状态，绘制当前结果
     static final int MODE_CONFIG = 7;           // 设置画笔属性时候的预览模式，展示一个和画笔属性相关的一个图标；可用于动态的显示当前画笔效果；
-    static final int MODE_SHAPE = 8;            // 对比模式，显示对比图或原图
+    static final int MODE_COMPARE = 8;          // 对比模式，显示对比图或原图
 
     static final int MODE_RESET = 1;
 
@@ -340,7 +340,7 @@ public class MaskEditView extends View {
 
     public void showOriginal(boolean show) {
         Log.d("demo4","flag:"+show);
-        this.mode = show ? MODE_SHAPE : MODE_IDLE;
+        this.mode = show ? MODE_COMPARE : MODE_IDLE;
         this.isPreviewMode = show;
         Log.d("demo4","currentStatus:"+this.mode);
         invalidate();
@@ -457,13 +457,13 @@ public class MaskEditView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() == 1 && !isScaling) {
-                    this.mode = MODE_PAN;
+                    this.mode = MODE_EDIT;
                     this.touchX = event.getX();
                     this.touchY = event.getY();
                     continueStroke((this.touchX - this.offsetX) / this.scale, (this.touchY - this.offsetY) / this.scale);
                     invalidate();
                 } else if (event.getPointerCount() == 2 && isShapeMode) {
-                    mode = MODE_PAN;
+                    mode = MODE_EDIT;
                     updateShapeTransform(event);
                     invalidate();
                 } else if (event.getPointerCount() == 2) {
@@ -514,7 +514,7 @@ public class MaskEditView extends View {
                             }
                         } else {
                             zoomStepApplied = false;
-                            this.mode = MODE_PAN_END;
+                            this.mode = MODE_PAN_ONLY;
                         }
                         invalidate();
                         // lastDistance moves forward only when a zoom step was applied. That keeps
@@ -537,7 +537,7 @@ public class MaskEditView extends View {
                 // After a pinch, lifting the last finger does not reset the mode or the pinch
                 // start. Stroke segments not yet drawn go into the mask, and the idle draw blends.
                 if (!isScaling) {
-                    if (this.mode == MODE_PAN && !isShapeMode) {
+                    if (this.mode == MODE_EDIT && !isShapeMode) {
                         maskCanvas.drawPath(strokePath, maskPaint);
                         this.needsRefresh = true;
                     }
@@ -591,12 +591,12 @@ public class MaskEditView extends View {
                 drawMoved(canvas);
                 drawFitted(canvas);
                 break;
-            case MODE_PAN_END:
+            case MODE_PAN_ONLY:
             {
                 drawMoved(canvas);
             }
             break;
-            case MODE_PAN:
+            case MODE_EDIT:
             {
                 drawEditing(canvas);
             }
@@ -613,7 +613,7 @@ public class MaskEditView extends View {
             case MODE_CONFIG:
                 drawPreview(canvas);
                 break;
-            case MODE_SHAPE:
+            case MODE_COMPARE:
                 drawCompare(canvas);
                 break;
         }
@@ -624,14 +624,14 @@ public class MaskEditView extends View {
         if (currentShape != null) {
             double endDistance = distance(event);
             float distanceRatio = (float) (endDistance / lastDistance);
-            // The new scale is the baseline scaleY times the ratio of the current finger distance
+            // The new scale is the baseline baseScale times the ratio of the current finger distance
             // to the distance at the second touch, clamped to 0.4..2.0. The rotation is applied
             // the same way, as the baseline minus the change in angle. Both baselines are set in
             // endStroke.
-            currentShape.scaleX = currentShape.scaleY * distanceRatio;
+            currentShape.scaleX = currentShape.baseScale * distanceRatio;
             currentShape.scaleX = Math.max(0.4f, currentShape.scaleX);
             currentShape.scaleX = Math.min(2.0f, currentShape.scaleX);
-            currentShape.skewX = currentShape.skewY - (angleOf(event) - startAngle);
+            currentShape.angle = currentShape.baseAngle - (angleOf(event) - startAngle);
         }
     }
 
@@ -703,8 +703,8 @@ public class MaskEditView extends View {
         if (null != currentShape) {
             // When the finger lifts, the values from this gesture become the baseline for the next
             // one. Without this, each new gesture would start from the old pose.
-            currentShape.scaleY = currentShape.scaleX;
-            currentShape.skewY = currentShape.skewX;
+            currentShape.baseScale = currentShape.scaleX;
+            currentShape.baseAngle = currentShape.angle;
             currentShape.pivotX = currentShape.translateX;
             currentShape.pivotY = currentShape.translateY;
         }
@@ -1160,7 +1160,7 @@ public class MaskEditView extends View {
             // rendered at 1.0 and now at 1.5 gives 1.5.
             float zoom = currentShape.scaleX / currentShape.zoom;
             currentShape.matrix.reset();
-            currentShape.matrix.postRotate(currentShape.skewX, radiusX, radiusY);
+            currentShape.matrix.postRotate(currentShape.angle, radiusX, radiusY);
             currentShape.matrix.postScale(zoom, zoom, radiusX, radiusY);
             currentShape.matrix.postTranslate(currentShape.translateX - radiusX, currentShape.translateY - radiusY);
             canvas.drawBitmap(currentShape.bitmap, currentShape.matrix, bitmapPaint);

@@ -22,9 +22,9 @@ public class ShapeModel {
     public float translateY = 0;
     public float rotation = 0;
     public float scaleX = 1.0f;
-    public float skewX = 0;
-    public float scaleY = 1.0f;
-    public float skewY = 0;
+    public float angle = 0;
+    public float baseScale = 1.0f;
+    public float baseAngle = 0;
     public float zoom = 1.0f;
     public float pivotX = 0;
     public float pivotY = 0;
