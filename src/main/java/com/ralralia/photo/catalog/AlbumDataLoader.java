@@ -13,7 +13,7 @@ import com.ralralia.photo.common.concurrent.FutureListener;
 import com.ralralia.photo.common.concurrent.ThreadPool;
 import com.ralralia.photo.data.ImageItem;
 import com.ralralia.photo.data.MediaItem;
-import com.ralralia.photo.data.MediaItem2;
+import com.ralralia.photo.data.MediaAlbum;
 import com.ralralia.photo.data.Path;
 import com.ralralia.photo.texture.Texture;
 import com.ralralia.photo.texture.TiledTexture;
@@ -139,7 +139,7 @@ public class AlbumDataLoader implements MediaSet.Listener {
             AlbumEntry entry = new AlbumEntry();
             entry.mediaItem = items.get(i);
             entry.path = entry.mediaItem.getPath();
-            entry.mediaType = MediaItem2.MEDIA_TYPE_IMAGE;
+            entry.mediaType = MediaAlbum.MEDIA_TYPE_IMAGE;
             entry.showLiked = Arrays.binarySearch(liked, entry.mediaItem.id) >= 0;
             entry.task = threadPool.submit(new ThumbnailJob(entry.mediaItem), new ThumbnailListener(entry));
             entries[i] = entry;

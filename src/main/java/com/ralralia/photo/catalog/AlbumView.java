@@ -2,7 +2,7 @@ package com.ralralia.photo.catalog;
 
 import com.torrorex.photo.module.picker.R;
 import com.ralralia.photo.app.AbstractGalleryActivity;
-import com.ralralia.photo.data.MediaItem2;
+import com.ralralia.photo.data.MediaAlbum;
 import com.ralralia.photo.data.Path;
 import com.ralralia.photo.texture.ColorTexture;
 import com.ralralia.photo.texture.RenderTarget;
@@ -126,7 +126,7 @@ public class AlbumView extends GLView {
         if (content instanceof TileTexture
                 && ((TileTexture) content).isFullyUploaded())
             state |= 0x2;
-        if (entry.mediaType == MediaItem2.MEDIA_TYPE_VIDEO)
+        if (entry.mediaType == MediaAlbum.MEDIA_TYPE_VIDEO)
             drawMediaTypeIcon(target, x, y);
         if (entry.mediaItem != null
                 && "image/gif".equals(entry.mediaItem.getMimeType()))

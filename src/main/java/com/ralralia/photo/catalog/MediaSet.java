@@ -4,7 +4,7 @@ import com.ralralia.photo.app.GalleryApp;
 import com.ralralia.photo.data.LocalAlbum;
 import com.ralralia.photo.data.LocalAlbumSet;
 import com.ralralia.photo.data.MediaItem;
-import com.ralralia.photo.data.MediaItem2;
+import com.ralralia.photo.data.MediaAlbum;
 import com.ralralia.photo.data.Path;
 import com.ralralia.photo.util.PathTypes;
 
@@ -40,7 +40,7 @@ public class MediaSet {
         Path allImages = albumSet.getPath().getChild(PathTypes.ALL_IMAGE_ID);
         album = null;
         for (int i = 0; i < albumSet.getSubAlbumCount(); i++) {
-            MediaItem2 sub = albumSet.getSubAlbum(i);
+            MediaAlbum sub = albumSet.getSubAlbum(i);
             if (sub.getPath() == allImages)
                 album = (LocalAlbum) sub;
         }

@@ -1,7 +1,7 @@
 package com.ralralia.photo.catalog;
 
 import com.ralralia.photo.app.GalleryFlags;
-import com.ralralia.photo.data.MediaItem2;
+import com.ralralia.photo.data.MediaAlbum;
 import com.ralralia.photo.data.Path;
 import com.ralralia.photo.util.PathTypes;
 
@@ -13,7 +13,7 @@ public class MediaSetTypes {
      * Null gives 0. Camera, download, screenshot and edited paths win before the global source
      * flags are consulted.
      */
-    public static int getMediaSetType(MediaItem2 album) {
+    public static int getMediaSetType(MediaAlbum album) {
         if (album == null)
             return 0;
         Path path = album.getPath();

@@ -6,12 +6,12 @@ import java.util.Comparator;
  * One bucket's photo album and video album shown as one: the first album's name, the sum of the
  * counts and the cover that comes first in the comparator's order.
  */
-public class ComboAlbum extends MediaItem2 {
+public class ComboAlbum extends MediaAlbum {
 	private final Comparator<MediaItem> comparator;
-	private final MediaItem2[] albums;
+	private final MediaAlbum[] albums;
 	private final long[] albumVersions;
 
-	public ComboAlbum(Path path, Comparator<MediaItem> comparator, MediaItem2[] albums, int type) {
+	public ComboAlbum(Path path, Comparator<MediaItem> comparator, MediaAlbum[] albums, int type) {
 		super(path, nextVersionNumber());
 		this.comparator = comparator;
 		this.albums = albums;
@@ -26,7 +26,7 @@ public class ComboAlbum extends MediaItem2 {
 	@Override
 	public int getMediaItemCount() {
 		int count = 0;
-		for (MediaItem2 album : albums) {
+		for (MediaAlbum album : albums) {
 			count += album.getMediaItemCount();
 		}
 		return count;
@@ -35,7 +35,7 @@ public class ComboAlbum extends MediaItem2 {
 	@Override
 	public MediaItem getCoverItem() {
 		MediaItem cover = null;
-		for (MediaItem2 album : albums) {
+		for (MediaAlbum album : albums) {
 			MediaItem item = album.getCoverItem();
 			if (item != null && (cover == null || comparator.compare(item, cover) < 0)) {
 				cover = item;

@@ -12,9 +12,9 @@ import com.ralralia.photo.app.GalleryApp;
  */
 public class ContentChangeObserver {
 	private boolean dirty = true;
-	private final MediaItem2 owner;
+	private final MediaAlbum owner;
 
-	public ContentChangeObserver(MediaItem2 album, Uri[] uris, GalleryApp app) {
+	public ContentChangeObserver(MediaAlbum album, Uri[] uris, GalleryApp app) {
 		owner = album;
 		ContentObserver observer = new ContentObserver(new Handler(app.getMainLooper())) {
 			@Override

@@ -58,7 +58,7 @@ public class FavoriteAlbum extends LocalAlbum {
 		} else {
 			int subAlbumCount = this.getSubAlbumCount();
 			for (int i = 0; i < subAlbumCount; i++) {
-				MediaItem2 subAlbum = getSubAlbum(i);
+				MediaAlbum subAlbum = getSubAlbum(i);
 				item = subAlbum.getCoverItem();
 				if (item != null) {
 					break;

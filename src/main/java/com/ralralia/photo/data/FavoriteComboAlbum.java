@@ -7,7 +7,7 @@ import java.util.Comparator;
  */
 public class FavoriteComboAlbum extends ComboAlbum {
 
-	public FavoriteComboAlbum(Path path, Comparator<MediaItem> comparator, MediaItem2[] albums, int type) {
+	public FavoriteComboAlbum(Path path, Comparator<MediaItem> comparator, MediaAlbum[] albums, int type) {
 		super(path, comparator, albums, type);
 	}
 }

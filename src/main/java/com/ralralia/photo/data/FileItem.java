@@ -36,7 +36,7 @@ public abstract class FileItem extends MediaItem {
 
 	@Override
 	public Uri getContentUri() {
-		return ContentUris.withAppendedId(getMediaType() == MediaItem2.MEDIA_TYPE_VIDEO
+		return ContentUris.withAppendedId(getMediaType() == MediaAlbum.MEDIA_TYPE_VIDEO
 				? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
 	}
 

@@ -19,6 +19,6 @@ public class ImageItem extends FileItem {
 
 	@Override
 	public int getMediaType() {
-		return MediaItem2.MEDIA_TYPE_IMAGE;
+		return MediaAlbum.MEDIA_TYPE_IMAGE;
 	}
 }

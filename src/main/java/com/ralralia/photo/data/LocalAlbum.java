@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * The photos (isImage) or videos of one media-store bucket, newest first.
  */
-public class LocalAlbum extends MediaItem2 {
+public class LocalAlbum extends MediaAlbum {
 	private static final String[] COUNT_PROJECTION = { "count(*)" };
 	private static final int BATCH_SIZE = 500;
 

@@ -29,7 +29,7 @@ import java.util.List;
  * onLoadComplete, which stages them in pendingAlbums until the next reloadIfDirty swaps them in
  * under this object's lock.
  */
-public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayList<MediaItem2>> {
+public class LocalAlbumSet extends MediaAlbum implements FutureListener<ArrayList<MediaAlbum>> {
 	@SuppressWarnings("unused")
 	private static final String TAG = "LocalAlbumSet";
 	public static final Path allAlbumPath = Path.fromString("/local/all");
@@ -39,11 +39,11 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 	private static final Uri[] CONTENT_URIS = new Uri[] { MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 			MediaStore.Video.Media.EXTERNAL_CONTENT_URI, };
 
-	private ArrayList<MediaItem2> albums = new ArrayList<MediaItem2>();
+	private ArrayList<MediaAlbum> albums = new ArrayList<MediaAlbum>();
 	private final GalleryApp app;
-	private ArrayList<MediaItem2> pendingAlbums;
+	private ArrayList<MediaAlbum> pendingAlbums;
 	private final Handler mainHandler;
-	private Future<ArrayList<MediaItem2>> loadTask;
+	private Future<ArrayList<MediaAlbum>> loadTask;
 	private boolean loading;
 	private final ContentChangeObserver changeWatcher;
 	private boolean firstLoad = true;
@@ -70,7 +70,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 	 * An out-of-range index returns null rather than throwing.
 	 */
 	@Override
-	public MediaItem2 getSubAlbum(int index) {
+	public MediaAlbum getSubAlbum(int index) {
 		if (albums == null) {
 			return null;
 		}
@@ -115,13 +115,13 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 	 * builds a new album. The lookup and the build both run under DataLocks.albumLock. The atype 6
 	 * branches call this method again while holding the lock, which Java monitors allow.
 	 */
-	private MediaItem2 createAlbum(DataManager dataManager, int atype, Path parentPath, int bucketId, String albumName) {
+	private MediaAlbum createAlbum(DataManager dataManager, int atype, Path parentPath, int bucketId, String albumName) {
 		synchronized (DataLocks.albumLock) {
-			MediaItem2 item = null;
+			MediaAlbum item = null;
 			Path path = parentPath.getChild(bucketId);
 			MediaEntry entry = dataManager.peekMediaEntry(path);
 			if (entry != null) {
-				item = (MediaItem2) entry;
+				item = (MediaAlbum) entry;
 			} else {
 				if (bucketId == PathTypes.FAVORITE_ID) {// fovirte albums
 					switch (atype) {
@@ -137,7 +137,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 					// under videoAlbumPath for the same bucket, then wraps both. Any other atype
 					// throws.
 					case MEDIA_TYPE_ALL:
-						item = new FavoriteComboAlbum(path, DataManager.itemComparator, new MediaItem2[] {
+						item = new FavoriteComboAlbum(path, DataManager.itemComparator, new MediaAlbum[] {
 								createAlbum(dataManager, MEDIA_TYPE_IMAGE, imageAlbumPath, bucketId, albumName),
 								createAlbum(dataManager, MEDIA_TYPE_VIDEO, videoAlbumPath, bucketId, albumName) }, bucketId);
 						AlbumChangeTracker.getInstance().track((FavoriteComboAlbum) item);
@@ -167,7 +167,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 						item = new LocalAlbum(path, app, bucketId, false, albumName);
 						break;
 					case MEDIA_TYPE_ALL:
-						item = new ComboAlbum(path, DataManager.itemComparator, new MediaItem2[] {
+						item = new ComboAlbum(path, DataManager.itemComparator, new MediaAlbum[] {
 								createAlbum(dataManager, MEDIA_TYPE_IMAGE, imageAlbumPath, bucketId, albumName),
 								createAlbum(dataManager, MEDIA_TYPE_VIDEO, videoAlbumPath, bucketId, albumName) }, bucketId);
 						break;
@@ -204,7 +204,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 			return loadAlbums(jobContext);
 		}
 
-		public ArrayList<MediaItem2> loadAlbums(final JobContext jobContext) {
+		public ArrayList<MediaAlbum> loadAlbums(final JobContext jobContext) {
 			LogUtil.info("tracer", "albums loader");
 			try {
 				// The first run returns the fixed list from loadDefaultAlbums. That call sets
@@ -283,7 +283,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 				++pos;
 			}
 
-			ArrayList<MediaItem2> albums = new ArrayList<MediaItem2>();
+			ArrayList<MediaAlbum> albums = new ArrayList<MediaAlbum>();
 			DataManager dm = app.getDataManager();
 			// Hidden buckets and the favourite bucket are skipped here. Favourites are added only
 			// in the non-name branch below, and only when FavoriteStore has image ids.
@@ -296,7 +296,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 					continue;
 				}
 
-				MediaItem2 album = createAlbum(dm, albumType, mediaPath, row.bucketId, row.bucketName);
+				MediaAlbum album = createAlbum(dm, albumType, mediaPath, row.bucketId, row.bucketName);
 
 				if (album != null)
 					albums.add(album);
@@ -306,8 +306,8 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 			// all-video, all-image and favourite albums are not inserted.
 			if (SortPreferences.getSortBy() == 1) {
 				if (SortPreferences.getSortOrder() == 1) {
-					Collections.sort(albums, new Comparator<MediaItem2>() {
-						public int compare(MediaItem2 lhs, MediaItem2 rhs) {
+					Collections.sort(albums, new Comparator<MediaAlbum>() {
+						public int compare(MediaAlbum lhs, MediaAlbum rhs) {
 							String s1 = lhs.getName();
 							String s2 = rhs.getName();
 							if (s1 == null) {
@@ -319,8 +319,8 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 						}
 					});
 				} else {
-					Collections.sort(albums, new Comparator<MediaItem2>() {
-						public int compare(MediaItem2 lhs, MediaItem2 rhs) {
+					Collections.sort(albums, new Comparator<MediaAlbum>() {
+						public int compare(MediaAlbum lhs, MediaAlbum rhs) {
 							String s1 = lhs.getName();
 							String s2 = rhs.getName();
 							if (s1 == null) {
@@ -346,7 +346,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 					}
 
 					if (!dm.isImageOnly()) {
-						MediaItem2 allVideoAlbum = createAlbum(dm, MEDIA_TYPE_VIDEO, mediaPath,
+						MediaAlbum allVideoAlbum = createAlbum(dm, MEDIA_TYPE_VIDEO, mediaPath,
 								PathTypes.ALL_VIDEO_ID, "Allvideo");
 						// The all-video album is shown only when it has items; hasVideos records
 						// whether it was added.
@@ -359,13 +359,13 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 						}
 					}
 
-					MediaItem2 allImageAlbum = createAlbum(dm, MEDIA_TYPE_IMAGE, mediaPath,
+					MediaAlbum allImageAlbum = createAlbum(dm, MEDIA_TYPE_IMAGE, mediaPath,
 							PathTypes.ALL_IMAGE_ID, "Allimage");
 					albums.add(index, allImageAlbum);
 					index++;
 					hasImages = true;
 					// 处理收藏记录
-					MediaItem2 favoriteAlbum = createAlbum(dm, MEDIA_TYPE_IMAGE, mediaPath,
+					MediaAlbum favoriteAlbum = createAlbum(dm, MEDIA_TYPE_IMAGE, mediaPath,
 							PathTypes.FAVORITE_ID, "Favorite");
 
 					if (FavoriteStore.getCount("image") > 0) {
@@ -385,11 +385,11 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 		 * Builds the first list from fixed folders without querying buckets. needsReload makes a
 		 * full query-based load follow it.
 		 */
-		private ArrayList<MediaItem2> loadDefaultAlbums(final JobContext jobContext) {
+		private ArrayList<MediaAlbum> loadDefaultAlbums(final JobContext jobContext) {
 
 			// 首先加载移动相机目录
 			needsReload = true;
-			ArrayList<MediaItem2> defaultAlbums = new ArrayList<MediaItem2>();
+			ArrayList<MediaAlbum> defaultAlbums = new ArrayList<MediaAlbum>();
 
 			DataManager dataManager = app.getDataManager();
 			if (PathTypes.exists("DCIM/Camera")) { // 移动相机目录
@@ -398,19 +398,19 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 			}
 
 			if (!dataManager.isImageOnly()) {
-				MediaItem2 allVideoAlbum = createAlbum(dataManager, MEDIA_TYPE_VIDEO, mediaPath,
+				MediaAlbum allVideoAlbum = createAlbum(dataManager, MEDIA_TYPE_VIDEO, mediaPath,
 						PathTypes.ALL_VIDEO_ID, "Allvideo");
 				defaultAlbums.add(allVideoAlbum);
 				hasVideos = true;
 			}
 
-			MediaItem2 allImageAlbum = createAlbum(dataManager, MEDIA_TYPE_IMAGE, mediaPath,
+			MediaAlbum allImageAlbum = createAlbum(dataManager, MEDIA_TYPE_IMAGE, mediaPath,
 					PathTypes.ALL_IMAGE_ID, "Allimage");
 			defaultAlbums.add(allImageAlbum);
 			hasImages = true;
 
 			// 处理收藏记录
-			MediaItem2 favoriteAlbum = createAlbum(dataManager, MEDIA_TYPE_IMAGE, mediaPath,
+			MediaAlbum favoriteAlbum = createAlbum(dataManager, MEDIA_TYPE_IMAGE, mediaPath,
 					PathTypes.FAVORITE_ID, "Favorite");
 			if (favoriteAlbum.getMediaItemCount() > 0) {
 				defaultAlbums.add(favoriteAlbum);
@@ -420,7 +420,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 			}
 
 			if (PathTypes.exists("download")) {// 下载目录
-				MediaItem2 item = createAlbum(dataManager, albumType, mediaPath, PathTypes.DOWNLOAD_ID,
+				MediaAlbum item = createAlbum(dataManager, albumType, mediaPath, PathTypes.DOWNLOAD_ID,
 						"download");
 				if (item.getMediaItemCount() > 0) {
 					defaultAlbums.add(item);
@@ -428,7 +428,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 			}
 
 			if (PathTypes.exists("Pictures/Screenshots")) {// 截图目录
-				MediaItem2 item = createAlbum(dataManager, albumType, mediaPath, PathTypes.SCREENSHOTS_ID,
+				MediaAlbum item = createAlbum(dataManager, albumType, mediaPath, PathTypes.SCREENSHOTS_ID,
 						"Pictures/Screenshots");
 				if (item.getMediaItemCount() > 0) {
 					defaultAlbums.add(item);
@@ -527,7 +527,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 		if (pendingAlbums != null) {
 			albums = pendingAlbums;
 			pendingAlbums = null;
-			for (MediaItem2 album : albums) {
+			for (MediaAlbum album : albums) {
 				album.reloadIfDirty();
 			}
 			dataVersion = nextVersionNumber();
@@ -567,7 +567,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 	}
 
 	@Override
-	public synchronized void onLoadComplete(Future<ArrayList<MediaItem2>> future) {
+	public synchronized void onLoadComplete(Future<ArrayList<MediaAlbum>> future) {
 		// Results from replaced or cancelled tasks are dropped; only the latest loadTask's result
 		// is staged.
 		if (loadTask != future)
@@ -576,7 +576,7 @@ public class LocalAlbumSet extends MediaItem2 implements FutureListener<ArrayLis
 		loading = false;
 		if (pendingAlbums == null) {
 
-			pendingAlbums = new ArrayList<MediaItem2>();
+			pendingAlbums = new ArrayList<MediaAlbum>();
 		}
 		// Listeners are notified on the main looper, not on the pool thread that completed the
 		// load.

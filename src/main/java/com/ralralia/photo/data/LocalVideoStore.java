@@ -15,6 +15,6 @@ public class LocalVideoStore extends FileItem {
 
 	@Override
 	public int getMediaType() {
-		return MediaItem2.MEDIA_TYPE_VIDEO;
+		return MediaAlbum.MEDIA_TYPE_VIDEO;
 	}
 }

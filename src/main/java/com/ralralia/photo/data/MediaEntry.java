@@ -26,7 +26,7 @@ public abstract class MediaEntry {
 		return 0;
 	}
 
-	/** MediaItem2.MEDIA_TYPE_IMAGE or MEDIA_TYPE_VIDEO for an item; 0 for an album. */
+	/** MediaAlbum.MEDIA_TYPE_IMAGE or MEDIA_TYPE_VIDEO for an item; 0 for an album. */
 	public int getMediaType() {
 		return 0;
 	}

@@ -15,7 +15,7 @@ public abstract class MediaItem extends MediaEntry {
 	public long dateTaken;
 
 	public MediaItem(Path path, Cursor cursor) {
-		super(path, MediaItem2.nextVersionNumber());
+		super(path, MediaAlbum.nextVersionNumber());
 		loadFromCursor(cursor);
 	}
 

@@ -29,9 +29,9 @@ public class MediaStoreQuery {
 		Uri uri;
 		String selection = null;
 		String[] selectionArgs = null;
-		if (type == MediaItem2.MEDIA_TYPE_IMAGE) {
+		if (type == MediaAlbum.MEDIA_TYPE_IMAGE) {
 			uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-		} else if (type == MediaItem2.MEDIA_TYPE_VIDEO) {
+		} else if (type == MediaAlbum.MEDIA_TYPE_VIDEO) {
 			uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 		} else {
 			uri = MediaStore.Files.getContentUri("external");

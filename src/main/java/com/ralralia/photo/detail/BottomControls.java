@@ -18,7 +18,7 @@ import com.ralralia.photo.action.ActionRunner.ActionListener;
 import com.ralralia.photo.data.FileItem;
 import com.ralralia.photo.data.ImageItem;
 import com.ralralia.photo.data.MediaEntry;
-import com.ralralia.photo.data.MediaItem2;
+import com.ralralia.photo.data.MediaAlbum;
 import com.ralralia.photo.ui.ControlsBar;
 import com.ralralia.photo.util.PathUtil;
 
@@ -129,7 +129,7 @@ public class BottomControls extends ControlsBar implements ActionListener {
      */
     private void updateVisibility(FileItem item) {
         boolean visible;
-        visible = (MediaItem2.MEDIA_TYPE_IMAGE == item.getMediaType());
+        visible = (MediaAlbum.MEDIA_TYPE_IMAGE == item.getMediaType());
         Log.d("viewer-disp", item.toString() + "------------" + visible);
         if (visible) {
             editLayout.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class BottomControls extends ControlsBar implements ActionListener {
     private void showInfoDialog(MediaEntry item) {
         if (item != null) {
             new PictureInfoDialog(context, (FileItem) item, false).show();
-            if (item.getMediaType() == MediaItem2.MEDIA_TYPE_IMAGE) {
+            if (item.getMediaType() == MediaAlbum.MEDIA_TYPE_IMAGE) {
                 if (item instanceof ImageItem) {
 
                 }

@@ -1,6 +1,6 @@
 package com.ralralia.photo.util;
 
-import com.ralralia.photo.data.MediaItem2;
+import com.ralralia.photo.data.MediaAlbum;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -12,18 +12,18 @@ import java.util.WeakHashMap;
 public class AlbumChangeTracker {
     private static final AlbumChangeTracker instance = new AlbumChangeTracker();
 
-    private final Map<MediaItem2, Long> versions = new WeakHashMap<MediaItem2, Long>();
+    private final Map<MediaAlbum, Long> versions = new WeakHashMap<MediaAlbum, Long>();
 
     public static AlbumChangeTracker getInstance() {
         return instance;
     }
 
-    public synchronized void track(MediaItem2 album) {
+    public synchronized void track(MediaAlbum album) {
         versions.put(album, album.reloadIfDirty());
     }
 
     public synchronized boolean isChanged() {
-        for (Map.Entry<MediaItem2, Long> entry : versions.entrySet()) {
+        for (Map.Entry<MediaAlbum, Long> entry : versions.entrySet()) {
             if (entry.getKey().reloadIfDirty() != entry.getValue()) {
                 return true;
             }
@@ -32,7 +32,7 @@ public class AlbumChangeTracker {
     }
 
     public synchronized void reset() {
-        for (Map.Entry<MediaItem2, Long> entry : versions.entrySet()) {
+        for (Map.Entry<MediaAlbum, Long> entry : versions.entrySet()) {
             entry.setValue(entry.getKey().reloadIfDirty());
         }
     }

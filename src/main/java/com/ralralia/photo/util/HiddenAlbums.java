@@ -3,7 +3,7 @@ package com.ralralia.photo.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ralralia.photo.data.MediaItem2;
+import com.ralralia.photo.data.MediaAlbum;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +22,7 @@ public class HiddenAlbums implements SharedPreferences.OnSharedPreferenceChangeL
 
     private final Context context;
     private final SharedPreferences prefs;
-    private final List<MediaItem2> albumSets = new ArrayList<MediaItem2>();
+    private final List<MediaAlbum> albumSets = new ArrayList<MediaAlbum>();
     private boolean changed;
 
     private HiddenAlbums(Context context) {
@@ -40,7 +40,7 @@ public class HiddenAlbums implements SharedPreferences.OnSharedPreferenceChangeL
         return instance;
     }
 
-    public synchronized void attach(MediaItem2 albumSet) {
+    public synchronized void attach(MediaAlbum albumSet) {
         albumSets.add(albumSet);
     }
 
@@ -61,12 +61,12 @@ public class HiddenAlbums implements SharedPreferences.OnSharedPreferenceChangeL
         if (!KEY.equals(key)) {
             return;
         }
-        List<MediaItem2> sets;
+        List<MediaAlbum> sets;
         synchronized (this) {
             changed = true;
-            sets = new ArrayList<MediaItem2>(albumSets);
+            sets = new ArrayList<MediaAlbum>(albumSets);
         }
-        for (MediaItem2 set : sets) {
+        for (MediaAlbum set : sets) {
             set.notifyContentChanged();
         }
     }

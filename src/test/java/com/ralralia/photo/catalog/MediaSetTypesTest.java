@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MediaSetTypesTest {
     static int type(String path) {
-        return MediaSetTypes.getMediaSetType(new MediaItem2(Path.fromString(path), 0) {
+        return MediaSetTypes.getMediaSetType(new MediaAlbum(Path.fromString(path), 0) {
             public String getName() { return ""; }
             public long reloadIfDirty() { return 0; }
         });

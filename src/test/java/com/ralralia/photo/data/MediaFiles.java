@@ -99,10 +99,10 @@ class MediaFiles {
 	}
 
 	/** Each album as "name count cover", the cover by its file name. */
-	static List<String> describe(MediaItem2 set) {
+	static List<String> describe(MediaAlbum set) {
 		List<String> albums = new ArrayList<String>();
 		for (int i = 0; i < set.getSubAlbumCount(); i++) {
-			MediaItem2 album = set.getSubAlbum(i);
+			MediaAlbum album = set.getSubAlbum(i);
 			MediaItem cover = album.getCoverItem();
 			albums.add(album.getName() + " " + album.getMediaItemCount() + " " + (cover == null ? null : cover.name));
 		}

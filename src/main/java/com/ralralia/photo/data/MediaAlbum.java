@@ -6,14 +6,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * An album or a set of albums. Its data version moves each time its content changes; callers
  * compare the value that reloadIfDirty returns with the last one they saw.
  */
-public abstract class MediaItem2 extends MediaEntry {
+public abstract class MediaAlbum extends MediaEntry {
 	public static final int MEDIA_TYPE_IMAGE = 2;
 	public static final int MEDIA_TYPE_VIDEO = 4;
 	public static final int MEDIA_TYPE_ALL = 6;
 
 	private static final AtomicLong versionSerial = new AtomicLong(0);
 
-	public MediaItem2(Path path, long version) {
+	public MediaAlbum(Path path, long version) {
 		super(path, version);
 	}
 
@@ -35,7 +35,7 @@ public abstract class MediaItem2 extends MediaEntry {
 		throw new IllegalArgumentException(s);
 	}
 
-	public MediaItem2 getSubAlbum(int index) {
+	public MediaAlbum getSubAlbum(int index) {
 		return null;
 	}
 
