@@ -15,8 +15,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.larvalabs.svgandroid.SVG;
 import com.larvalabs.svgandroid.SVGParser;
-import com.larvalabs.svgandroid.c;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -181,13 +181,14 @@ public class MaskShapeRepository {
         }
 
         /**
-         * Reads the SVG asset again on every call and returns null if opening it or SVGParser.a
-         * throws an Exception; unlike decodeIcon, an Error is not caught.
+         * Reads the SVG asset again on every call and returns null if opening it or
+         * SVGParser.getSVGFromInputStream throws an Exception; unlike decodeIcon, an Error is not
+         * caught.
          */
-        public c loadSvg() {
-            c svg = null;
+        public SVG loadSvg() {
+            SVG svg = null;
             try {
-                svg = SVGParser.a(assets.open(MASK_SHAPE_DIR + svgFile));
+                svg = SVGParser.getSVGFromInputStream(assets.open(MASK_SHAPE_DIR + svgFile));
             } catch (Exception ignore) {
 
             }
@@ -195,13 +196,14 @@ public class MaskShapeRepository {
         }
 
         /**
-         * Same as loadSvg but passes w and h on to the three-argument SVGParser.a; results are not
-         * cached, so each size request reads the asset again.
+         * Same as loadSvg but passes w and h on to the three-argument
+         * SVGParser.getSVGFromInputStream; results are not cached, so each size request reads the
+         * asset again.
          */
-        public c loadScaledSvg(int w, int h) {
-            c svg = null;
+        public SVG loadScaledSvg(int w, int h) {
+            SVG svg = null;
             try {
-                svg = SVGParser.a(assets.open(MASK_SHAPE_DIR + svgFile), w, h);
+                svg = SVGParser.getSVGFromInputStream(assets.open(MASK_SHAPE_DIR + svgFile), w, h);
             } catch (Exception ignore) {
 
             }

@@ -29,7 +29,7 @@ public class ShapeModel {
     public float pivotX = 0;
     public float pivotY = 0;
 
-    public com.larvalabs.svgandroid.c svgDrawing;
+    public com.larvalabs.svgandroid.SVG svgDrawing;
     public boolean released = false;
 
     public ShapeModel(String name, int width, int height) {

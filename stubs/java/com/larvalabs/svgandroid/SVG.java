@@ -1,6 +1,7 @@
 /*
- * Stand-in for the svgandroid library's parsed drawing, which is not served: it renders through
- * the served androidsvg package.
+ * Stand-in for the svgandroid library's parsed drawing. The fork that the registry serves
+ * (svg-android 2.0.3) parses only through its SVGBuilder and has no renderBitmap, so it cannot
+ * take the app's calls; this class renders through the served androidsvg package.
  */
 package com.larvalabs.svgandroid;
 
@@ -8,13 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import com.caverock.androidsvg.SVG;
+public class SVG {
 
-public class c {
+    private final com.caverock.androidsvg.SVG svg;
 
-    private final SVG svg;
-
-    c(SVG svg) {
+    SVG(com.caverock.androidsvg.SVG svg) {
         this.svg = svg;
     }
 
