@@ -16,17 +16,17 @@ public final class AlbumConfigs {
     public static class PinConfig extends AlbumSetConfig {
         /**
          * Kept apart from AlbumSetConfig.instance: the inherited getInstance returns the base
-         * AlbumSetConfig, not a PinConfig, so use getInstance2.
+         * AlbumSetConfig, not a PinConfig, so use getPinInstance.
          */
-        private static PinConfig instance2;
+        private static PinConfig pinInstance;
         public final int pinSize;
         public final int pinMargin;
 
-        public static synchronized PinConfig getInstance2(Context context) {
-            if (instance2 == null) {
-                instance2 = new PinConfig(context);
+        public static synchronized PinConfig getPinInstance(Context context) {
+            if (pinInstance == null) {
+                pinInstance = new PinConfig(context);
             }
-            return instance2;
+            return pinInstance;
         }
 
         /**
