@@ -121,7 +121,7 @@ public abstract class BaseActionBar {
 
     public abstract void updateLove(boolean critical, boolean singlePhot);
 
-    public abstract void updateFaceMode(boolean singlePhot, boolean isMediaItem);
+    public abstract void updateFaceMode(boolean liked, boolean isMediaItem);
 
     public abstract void setTitle(String title);
 

@@ -654,9 +654,9 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 	}
 
 	@Override
-	public void updateFaceMode(boolean singlePhot, boolean isMediaItem) {
+	public void updateFaceMode(boolean liked, boolean isMediaItem) {
 		// Does nothing until a custom view mode is set and the more bar has created loveButton.
-		// The love icon follows singlePhot.
+		// The love icon follows liked.
 		if (actionBar != null && customViewShown) {
 			if (loveButton != null) {
 				if (!isMediaItem) {
@@ -665,7 +665,7 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 				} else {
 					loveButton.setVisibility(View.VISIBLE);
 				}
-				int loveIcon = singlePhot ? ThemeResources.getLikedIcon() : ThemeResources.getLikeBtnIcon();
+				int loveIcon = liked ? ThemeResources.getLikedIcon() : ThemeResources.getLikeBtnIcon();
 				loveButton.setDrawableIcon(context.getResources().getDrawable(loveIcon));
 			}
 		}
