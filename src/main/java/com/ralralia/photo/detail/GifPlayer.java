@@ -116,7 +116,7 @@ public class GifPlayer {
                     activity.getGLRoot().requestRender();
                 }
             };
-            handler.postDelayed(r, 200);
+            handler.postDelayed(r, frameDelay);
         }
     }
 

@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity {
 			destFile.delete();
 
 
-		Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Set before the intent starts so that onActivityResult can find the captured file.
 		this.cameraImagePath = destFile.getAbsolutePath();
 

@@ -26,7 +26,7 @@ public class MediaSaver {
      */
     public static String getExternalStoragePath() {
         String storagePath = null;
-        boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (sdCardExist) {
             storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         }
