@@ -424,10 +424,10 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 	public void setSelectAllState(boolean isSelectedAll) {
 		if (isSelectedAll) {
 			selectAllView.setImageResource(ThemeResources.getSelectAllIcon());
-			selectAllView.setTag(Integer.valueOf(1));
+			selectAllView.setTag(1);
 		} else {
 			selectAllView.setImageResource(ThemeResources.getBtnSelectIcon());
-			selectAllView.setTag(Integer.valueOf(0));
+			selectAllView.setTag(0);
 		}
 	}
 
@@ -447,11 +447,11 @@ public class GalleryActionBar extends BaseActionBar implements ActionBar.OnNavig
 				if (state == 0) {
 					((ImageView) v).setImageResource(ThemeResources.getSelectAllIcon());
 					actionListener.onSelectAll(1);
-					v.setTag(Integer.valueOf(1));
+					v.setTag(1);
 				} else {
 					((ImageView) v).setImageResource(ThemeResources.getBtnSelectIcon());
 					actionListener.onSelectAll(0);
-					v.setTag(Integer.valueOf(0));
+					v.setTag(0);
 				}
 			}
 

@@ -336,4 +336,4 @@ public class BaseOpera {
 		return rst;
 	}
 
-};
+}

@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity {
 	}
 	private void requestCameraAccess() {
 		// Before API 23 permissions are granted at install time, so the camera starts directly.
-		boolean grantedAtInstall = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? true  : false;
+		boolean grantedAtInstall = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
 		if (grantedAtInstall) {
 			launchCamera();
 		}else{

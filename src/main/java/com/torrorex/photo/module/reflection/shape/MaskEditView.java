@@ -431,7 +431,7 @@ public class MaskEditView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         // Touches go to the editor only while editing and not previewing. Otherwise the default
         // View handling applies.
-        if(isEditing == true && isPreviewMode == false)
+        if(isEditing && !isPreviewMode)
         {
             return handleTouch(event);
         }
