@@ -22,10 +22,10 @@ public class ArtProcessTest {
             for (int x = 0; x < 40; x++) src.setPixel(x, y, 0xff000000 | x * 6 << 16 | y * 6 << 8 | (x * y & 255));
     }
 
-    private int[] run(int style, int height, boolean isFalse) {
+    private int[] run(int style, int height, boolean reflectOnTop) {
         Bitmap dst = src.copy(Bitmap.Config.ARGB_8888, true);
         // there is no reflection/99.jpg: nothing is drawn, and the call says so
-        assertEquals(style != 99, ArtProcess.applyWaterReflection(ctx, src, dst, style, height, isFalse));
+        assertEquals(style != 99, ArtProcess.applyWaterReflection(ctx, src, dst, style, height, reflectOnTop));
         int[] px = new int[1600];
         dst.getPixels(px, 0, 40, 0, 0, 40, 40);
         return px;
